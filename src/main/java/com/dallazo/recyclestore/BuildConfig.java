@@ -1,0 +1,14 @@
+package com.dallazo.recyclestore;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final boolean IS_JUST_TEST = false;
+  public static final String APPLICATION_ID = "com.dallazo.recyclestore";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "online";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "V1.0.2";
+  public static final boolean LOG_DEBUG = false;
+  public static final String SERVER_URL = "http://www.server.example";
+  public static final String VERSION_NUMBER = "1.0.2";
+}

@@ -1,0 +1,156 @@
+package com.dallazo.recyclestore.center;
+
+import com.dallazo.basemodel.http.ICallBack;
+import com.dallazo.basemodel.utils.OkGoUtil;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.Map;
+
+/**
+ * 我的模块
+ */
+public class CenterModel {
+
+    public void addressListData(String token, String url, final ICallBack iCallBack) {
+        GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
+                .tag("http://www.recyclestore.example/app/user/address/list"))
+                .headers("Authorization", token);
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void addressAddData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/add")
+                .tag("http://www.recyclestore.example/app/user/address/add"))
+                .headers("Authorization", map.get("Authorization")))
+                .params("isSelected", map.get("isSelected")))
+                .params("appUserId", map.get("appUserId")))
+                .params("areaInfo", map.get("areaInfo")))
+                .params("address", map.get("address"));
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void addressDelData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/delete")
+                .tag("http://www.recyclestore.example/app/user/address/delete"))
+                .headers("Authorization", map.get("Authorization")))
+                .params("id", map.get("id"));
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void addressUpdateData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/update")
+                .tag("http://www.recyclestore.example/app/user/address/update"))
+                .headers("Authorization", map.get("Authorization")))
+                .params("id", map.get("id")))
+                .params("isSelected", map.get("isSelected")))
+                .params("areaInfo", map.get("areaInfo")))
+                .params("address", map.get("address"));
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void cardListData(String token, String url, final ICallBack iCallBack) {
+        GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
+                .tag("http://www.recyclestore.example/app/user/idcard/list"))
+                .headers("Authorization", token);
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void cardAddData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/idcard/add")
+                .tag("http://www.recyclestore.example/app/user/idcard/add"))
+                .headers("Authorization", map.get("Authorization")))
+                .params("name", map.get("name")))
+                .params("idcard", map.get("idcard"));
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void cardDelData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/idcard/delete")
+                .tag("http://www.recyclestore.example/app/user/idcard/delete"))
+                .headers("Authorization", map.get("Authorization")))
+                .params("id", map.get("id"));
+        mOkHttpClient.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.dallazo.recyclestore.login.model;
+
+public class RequestModel {
+}

@@ -1,0 +1,99 @@
+package com.dallazo.recyclestore.login.model.login;
+
+import com.dallazo.basemodel.http.ICallBack;
+import com.dallazo.basemodel.utils.OkGoUtil;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.Map;
+
+public class RegisterModel {
+
+    /**
+     * 发送验证码
+     *
+     * @param checkCodeUrl
+     * @param iCallBack
+     */
+    public void sentCheckCodeData(String checkCodeUrl, final ICallBack iCallBack) {
+        String codeUrl = "http://www.recycle-shop.example/app/verifcode/send" + checkCodeUrl;
+        GetRequest getRequest = (GetRequest) OkGoUtil.get(codeUrl).tag("http://www.recycle-shop.example/app/verifcode/send");
+        getRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    /**
+     * 用户注册
+     *
+     * @param map
+     * @param iCallBack
+     */
+    public void sentRegisterData(Map<String, String> map, final ICallBack iCallBack) {
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/user/add")
+                .tag("http://www.recycle-shop.example/app/user/add")).params(map);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    /**
+     * 发送登陆数据
+     *
+     * @param map
+     * @param iCallBack
+     */
+    public void sendLoginData(Map<String, String> map, ICallBack iCallBack) {
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/login")
+                .tag("http://www.recycle-shop.example/app/login")).params(map);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+
+    public void sendForgetPasswordData(Map<String, String> map, ICallBack iCallBack) {
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/user/password/update")
+                .tag("http://www.recycle-shop.example/app/user/password/update")).params(map);
+        postRequest.execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                iCallBack.onSuccess(response.body());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                iCallBack.onError("错误：500 网络异常，请检查网络");
+            }
+        });
+    }
+}

@@ -1,0 +1,241 @@
+package com.dallazo.recyclestore.storediss;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.Bind;
+
+import com.dallazo.basemodel.base.BaseActivity;
+import com.dallazo.basemodel.base.BaseFragment;
+import com.dallazo.basemodel.base.BaseFragmentAdapter;
+import com.dallazo.basemodel.utils.LogUtil;
+import com.dallazo.basemodel.utils.MPermissionUtil;
+import com.dallazo.basemodel.utils.SpUtil;
+import com.dallazo.basemodel.utils.ToastUtil;
+import com.dallazo.basemodel.widget.EmptyLayout;
+import com.dallazo.basemodel.widget.NoScrollViewPager;
+import com.dallazo.recyclestore.R;
+import com.dallazo.recyclestore.login.presenter.RequestPresenter;
+import com.dallazo.recyclestore.login.view.RequestView;
+import com.dallazo.recyclestore.store.MyFragment4;
+import com.qmuiteam.qmui.util.QMUIResHelper;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.xiaomi.market.sdk.XiaomiUpdateAgent;
+
+import java.util.ArrayList;
+
+/**
+ * @任务描述:门店主页面
+ */
+public class MainDismantleActivity extends BaseActivity<RequestView, RequestPresenter> implements RequestView {
+    @Bind(R.id.pager)
+    NoScrollViewPager mContentViewPager;
+    @Bind(R.id.tabs)
+    QMUITabSegment mTabSegment;
+    @Bind(R.id.emptyLayout)
+    EmptyLayout emptyLayout;
+    @Bind(R.id.topbar)
+    QMUITopBar topbar;
+    private BaseFragmentAdapter baseAdapter;
+    private ArrayList<BaseFragment> mList;
+    private static long DOUBLE_CLICK_TIME=0;
+    public static final int PAGE_ONE = 0;
+    public static final int PAGE_TWO = 1;
+    public static final int PAGE_THREE = 2;
+    public static final int PAGE_FOUR = 3;
+    @Override
+    protected RequestPresenter createPresenter() {
+        return new RequestPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        XiaomiUpdateAgent.update(this);//每次应用启动时检查更新
+
+
+        SpUtil.putBoolean(mContext, "login_state", true);//登录
+        //设置顶端状态栏
+        topbar.setTitle("首页");
+        //设置左侧按钮
+        topbar.addLeftTextButton("返回", R.id.goback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtil.d("点击返回");
+            }
+        });
+        //设置右侧图片点击事件
+        topbar.addRightImageButton(R.drawable.icon_letter, R.id.qq).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtil.d("点击QQ");
+            }
+        });
+        //设置右边动态布局
+        View byId =  LayoutInflater.from(this).inflate(R.layout.view_right, null);
+        RelativeLayout.LayoutParams layoutParams = topbar.generateTopBarImageButtonLayoutParams();
+        topbar.addRightView(byId, R.id.share, layoutParams);
+        byId.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtil.d("点击分享");
+            }
+        });
+        //设置EmptyLayout的点击事件
+        emptyLayout.setOnButtonClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LogUtil.d("重新加载");
+            }
+        });
+        //检查摄像头权限
+        int permission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        int permissionStorage = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (Build.VERSION.SDK_INT>23){//动态获取权限
+            if (permission != PackageManager.PERMISSION_GRANTED || permissionStorage != PackageManager.PERMISSION_GRANTED) {
+                MPermissionUtil.requestPermissionsResult(this,1, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                        , new MPermissionUtil.OnPermissionListener() {
+                            @Override
+                            public void onPermissionGranted() {
+                                Toast.makeText(MainDismantleActivity.this, "授权成功,可以执行相关操作!", Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onPermissionDenied() {
+                                MPermissionUtil.showTipsDialog(MainDismantleActivity.this);
+                            }
+                        });
+            }
+        }
+
+        //设置fragment
+        mList = new ArrayList<>();
+        DismantleFragment mMainFragment1 = new DismantleFragment();
+        MyFragment4 mMainFragment4 = new MyFragment4();
+        mList.add(mMainFragment1);
+        mList.add(mMainFragment4);
+        baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
+        mContentViewPager.setAdapter(baseAdapter);
+        mContentViewPager.setCurrentItem(0);
+        mContentViewPager.setNoScroll(true);
+        mContentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+            @Override
+            public void onPageSelected(int i) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+        initTabs();
+    }
+    /**
+     * 初始化Tab
+     */
+    private void initTabs() {
+        int normalColor = QMUIResHelper.getAttrColor(mContext, R.attr.qmui_config_color_gray_6);
+        int selectColor = QMUIResHelper.getAttrColor(mContext, R.attr.qmui_config_color_blue);
+        mTabSegment.setDefaultNormalColor(normalColor);
+        mTabSegment.setDefaultSelectedColor(selectColor);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
+        QMUITabSegment.Tab fourth = new QMUITabSegment.Tab(
+                ContextCompat.getDrawable(this, R.drawable.two_qr_code_grey),
+                ContextCompat.getDrawable(this, R.drawable.two_qr_code),
+                "开始扫码", false);
+        QMUITabSegment.Tab fifth = new QMUITabSegment.Tab(
+                ContextCompat.getDrawable(this, R.drawable.menu_3n),
+                ContextCompat.getDrawable(this, R.drawable.menu_3h),
+                "个人中心", false);
+        mTabSegment.addTab(fourth)
+                .addTab(fifth);
+
+        mTabSegment.selectTab(PAGE_ONE);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
+        mTabSegment.setupWithViewPager(mContentViewPager, false);
+        mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(int index) {
+            }
+            @Override
+            public void onTabUnselected(int index) {
+            }
+
+            @Override
+            public void onTabReselected(int index) {
+            }
+
+            @Override
+            public void onDoubleTap(int index) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void stopLoading() {
+
+    }
+
+    @Override
+    public void requestSuccess(String loginBeanJson) {
+
+    }
+
+    @Override
+    public void resultFailure(String loginBeanJson) {
+        emptyLayout.showError("网络连接错误，请检查网络");
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        /**
+         * 权限申请回调方法
+         */
+        MPermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        /**
+         * 2秒内两次点击返回键时调用moveTaskToBack()让该Activity隐藏在所有Activity后面
+         */
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (System.currentTimeMillis() - DOUBLE_CLICK_TIME > 2000) {
+                ToastUtil.showShort(mContext, "再按一次退出");
+                DOUBLE_CLICK_TIME = System.currentTimeMillis();
+            } else {
+                moveTaskToBack(false);
+            }
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+}
