@@ -45,7 +45,7 @@ import com.dallazo.recyclestore.main.AttributeSelectBean;
 import com.dallazo.recyclestore.main.GoodOrderListBean;
 import com.dallazo.recyclestore.main.MainGoodOrderAdapter;
 import com.dallazo.scancodelib.scanUtils.RxQRCode;
-import com.dallazo.scancodelib.scanUtils.ScanerCodeActivity;
+import com.dallazo.recyclestore.scan.ScanActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -350,10 +350,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                     }
                                 });
                     } else {
-                        readyGoForResult(ScanerCodeActivity.class, 101);
+                        readyGoForResult(ScanActivity.class, 101);
                     }
                 } else {
-                    readyGoForResult(ScanerCodeActivity.class, 101);
+                    readyGoForResult(ScanActivity.class, 101);
                 }
                 break;
             case R.id.iv_scan_code_two:
@@ -377,10 +377,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                     }
                                 });
                     } else {
-                        readyGoForResult(ScanerCodeActivity.class, 201);
+                        readyGoForResult(ScanActivity.class, 201);
                     }
                 } else {
-                    readyGoForResult(ScanerCodeActivity.class, 201);
+                    readyGoForResult(ScanActivity.class, 201);
                 }
                 break;
             case R.id.good_order_btn_save:

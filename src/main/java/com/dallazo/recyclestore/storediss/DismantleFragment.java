@@ -17,7 +17,7 @@ import com.dallazo.basemodel.utils.ToastUtil;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
-import com.dallazo.scancodelib.scanUtils.ScanerCodeActivity;
+import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
 
 import java.io.UnsupportedEncodingException;
@@ -79,7 +79,7 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dismantle_btn:
-                readyGoForResult(ScanerCodeActivity.class, 101);
+                readyGoForResult(ScanActivity.class, 101);
                 break;
         }
     }

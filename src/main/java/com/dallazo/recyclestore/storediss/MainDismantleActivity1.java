@@ -17,7 +17,7 @@ import com.dallazo.basemodel.utils.ToastUtil;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
-import com.dallazo.scancodelib.scanUtils.ScanerCodeActivity;
+import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 
@@ -67,7 +67,7 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.dismantle_btn://订单详情:开始拆解
-                readyGoForResult(ScanerCodeActivity.class,101);
+                readyGoForResult(ScanActivity.class,101);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
-import com.dallazo.scancodelib.scanUtils.ScanerCodeActivity;
+import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.energy_btn:
-                readyGoForResult(ScanerCodeActivity.class, 101);
+                readyGoForResult(ScanActivity.class, 101);
                 break;
         }
     }
