@@ -3,7 +3,6 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -78,13 +77,13 @@ public class PictureSelectionModel {
             File dir = mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File file = new File(dir != null ? dir : mActivity.getCacheDir(), "IMG_" + System.currentTimeMillis() + mImageFormat);
             PictureSelector.sCameraPath = file.getAbsolutePath();
-            // 应用声明了 <包名>.fileprovider 时用 content:// 交给相机，否则用文件 Uri
+            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // 应用声明了 <包名>.fileprovider 时相机把原图写进该文件；否则相机只交回缩略图，读结果时存进该文件
             String authority = mActivity.getPackageName() + ".fileprovider";
-            Uri output = mActivity.getPackageManager().resolveContentProvider(authority, 0) != null
-                    ? FileProvider.getUriForFile(mActivity, authority, file) : Uri.fromFile(file);
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                    .putExtra(MediaStore.EXTRA_OUTPUT, output)
-                    .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (mActivity.getPackageManager().resolveContentProvider(authority, 0) != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, authority, file))
+                        .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
         } else {
             PictureSelector.sCameraPath = null;
             intent = new Intent(Intent.ACTION_GET_CONTENT)

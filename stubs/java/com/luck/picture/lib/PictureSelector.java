@@ -23,6 +23,7 @@ import java.util.List;
 /**
  * 选图入口：openGallery 交给系统的图片选择器，openCamera 交给系统相机，结果由 obtainMultipleResult 读回。
  * 相机输出文件的路径和压缩设置在发起时记在静态字段里，读回结果时使用。
+ * 压缩：要求压缩且大于 minimumCompressSize 的图片另存一份 JPEG 副本。
  */
 public final class PictureSelector {
 
@@ -55,6 +56,10 @@ public final class PictureSelector {
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<String> paths = new ArrayList<>();
         if (sCameraPath != null) {
+            Bitmap thumbnail = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+            if (thumbnail != null) {
+                save(thumbnail, new File(sCameraPath));
+            }
             paths.add(sCameraPath);
         } else if (data != null) {
             ClipData clip = data.getClipData();
@@ -89,6 +94,14 @@ public final class PictureSelector {
         }
     }
 
+    private static boolean save(Bitmap bitmap, File file) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** 要求压缩且文件大于 minimumCompressSize（KB）时，另存一份 JPEG 压缩副本，返回其路径；否则为 null。 */
     private static String compress(String path) {
         File source = new File(path);
@@ -100,11 +113,6 @@ public final class PictureSelector {
             return null;
         }
         File target = new File(sAppContext.getCacheDir(), "CMP_" + System.currentTimeMillis() + "_" + source.getName() + ".jpg");
-        try (OutputStream out = new FileOutputStream(target)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            return target.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
-        }
+        return save(bitmap, target) ? target.getAbsolutePath() : null;
     }
 }

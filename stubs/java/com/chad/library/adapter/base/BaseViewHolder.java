@@ -69,7 +69,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressWarnings("unchecked")
             public void onClick(View v) {
                 BaseQuickAdapter.OnItemChildClickListener listener =
                         mAdapter == null ? null : mAdapter.getOnItemChildClickListener();
