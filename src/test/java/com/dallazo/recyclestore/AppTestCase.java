@@ -9,6 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import com.dallazo.basemodel.utils.JsonUtil;
+import com.dallazo.basemodel.utils.SpUtil;
+import com.dallazo.recyclestore.login.bean.LoginBean;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.RuntimeEnvironment;
+
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +40,17 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in on the server with a seeded account (password 123456) and stores the user as the app does. */
+    protected LoginBean login(String phone) throws Exception {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/app/login")
+                .post(new FormBody.Builder().add("username", phone).add("password", "123456").add("mold", "1").build())
+                .build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        LoginBean loginBean = JsonUtil.deserialize(body, LoginBean.class);
+        SpUtil.putBean(RuntimeEnvironment.getApplication(), Constant.TOKEN_VALUE, loginBean);
+        return loginBean;
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -91,10 +91,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
     /** 数据下标处的条目，越界时为 null。 */
     public T getItem(int position) {
         return position >= 0 && position < mData.size() ? mData.get(position) : null;

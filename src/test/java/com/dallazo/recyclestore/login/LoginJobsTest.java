@@ -1,0 +1,207 @@
+package com.dallazo.recyclestore.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallazo.basemodel.utils.AppActManager;
+import com.dallazo.recyclestore.AppTestCase;
+import com.dallazo.recyclestore.R;
+import com.dallazo.recyclestore.store.MainStoreActivity;
+import com.dallazo.recyclestore.storediss.MainDismantleActivity;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The login area's jobs (Welcome, Login, Register, change password) through the screens and the stand-in server. */
+public class LoginJobsTest extends AppTestCase {
+
+    private static final String NETWORK_ERROR = "错误：500 网络异常，请检查网络";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearActivityStack() {
+        AppActManager.instance.appExit();
+    }
+
+    /** Job 1. */
+    @Test
+    public void welcomeButtonsOpenLoginAndRegister() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(welcome, R.id.login_btn_login);
+        assertStarted(LoginActivity.class);
+        click(welcome, R.id.login_btn_register);
+        assertStarted(RegisterActivity.class);
+    }
+
+    /** Job 2: empty fields, a refused password, then the home screen of each mold. */
+    @Test
+    public void loginChecksFieldsAndOpensTheHomeScreenOfTheMold() throws Exception {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(welcome, R.id.login_btn_login);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        click(login, R.id.login_btn_login);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_et_phone, "13800000001");
+        click(login, R.id.login_btn_login);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_et_password, "654321");
+        click(login, R.id.login_btn_login);
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.login_et_password, "123456");
+        click(login, R.id.login_btn_login);
+        waitUntil(login::isFinishing);
+        assertStarted(MainStoreActivity.class);
+        assertTrue(welcome.isFinishing());
+
+        LoginActivity dismantler = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(dismantler, R.id.login_et_phone, "13800000003");
+        type(dismantler, R.id.login_et_password, "123456");
+        click(dismantler, R.id.login_btn_login);
+        waitUntil(dismantler::isFinishing);
+        assertStarted(MainDismantleActivity.class);
+    }
+
+    /** Job 3: the code starts the countdown, the server's code registers the account. */
+    @Test
+    public void registerSendsACodeAndOpensTheStoreHome() throws Exception {
+        String phone = "13900000009";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView codeButton = register.findViewById(R.id.register_btn_code);
+        type(register, R.id.register_et_phone, phone);
+        click(register, R.id.register_btn_code);
+        waitUntil(() -> server.lastCode(phone) != null);
+        assertTrue(codeButton.getText().toString(), codeButton.getText().toString().startsWith("重新发送（"));
+        assertFalse(codeButton.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", codeButton.getText().toString());
+        assertTrue(codeButton.isClickable());
+
+        type(register, R.id.register_et_name, "张三");
+        type(register, R.id.register_et_password, "abc123");
+        type(register, R.id.register_et_check_num, server.lastCode(phone));
+        click(register, R.id.login_btn_login);
+        waitUntil(register::isFinishing);
+        assertStarted(MainStoreActivity.class);
+    }
+
+    /** Job 4: from the profile's "修改密码" row, a code and a new password; the new password then logs in. */
+    @Test
+    public void changePasswordFromTheProfileThenLoginWithTheNewOne() throws Exception {
+        String phone = "13800000001";
+        login(phone);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainStoreActivity main = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.view.ViewPager vp = main.findViewById(R.id.pager);
+        System.out.println("DBG current=" + vp.getCurrentItem() + " children=" + vp.getChildCount() + " frags=" + main.getSupportFragmentManager().getFragments());
+        dump(main.getWindow().getDecorView(), "");
+        ((View) findText(main.getWindow().getDecorView(), "修改密码").getParent()).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        type(forget, R.id.login_et_phone, phone);
+        click(forget, R.id.register_btn_code);
+        waitUntil(() -> server.lastCode(phone) != null);
+        type(forget, R.id.register_et_check_num, server.lastCode(phone));
+        type(forget, R.id.login_et_forget_password, "654321");
+        click(forget, R.id.login_set_new);
+        waitUntil(forget::isFinishing);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_et_phone, phone);
+        type(login, R.id.login_et_password, "654321");
+        click(login, R.id.login_btn_login);
+        waitUntil(login::isFinishing);
+        assertStarted(MainStoreActivity.class);
+    }
+
+    /** The presenters: a refusal toasts the server's msg; a dead server toasts the network error and closes the loading tip. */
+    @Test
+    public void refusalsToastTheServerMsgAndNetworkFailuresTheNetworkError() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_et_phone, "13800000001");
+        click(register, R.id.register_btn_code);
+        waitUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+
+        login("13800000001");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.login_et_phone, "13800000001");
+        type(forget, R.id.register_et_check_num, "000000");
+        type(forget, R.id.login_et_forget_password, "654321");
+        click(forget, R.id.login_set_new);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(forget.isFinishing());
+
+        server.stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_et_phone, "13800000001");
+        type(login, R.id.login_et_password, "123456");
+        click(login, R.id.login_btn_login);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then lets the main thread run (ButterKnife's click debouncing re-arms on a posted task). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertStarted(Class<? extends Activity> screen) {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
