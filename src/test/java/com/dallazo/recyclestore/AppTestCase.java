@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import com.dallazo.basemodel.utils.AppActManager;
 import com.dallazo.basemodel.utils.JsonUtil;
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.login.bean.LoginBean;
@@ -23,7 +24,7 @@ import server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the app's tests: a fresh stand-in server for each test, with the setting pointing the app at it,
+ * Base of the app's tests: no screen left open by another test, a fresh stand-in server for each test, with the setting pointing the app at it,
  * and a wait that runs the main thread until the app's asynchronous answers have arrived.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,14 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() {
+        AppActManager.instance.appExit(); // the list of open screens is static: none left from another test
         server = StandInServer.start(0);
         System.setProperty("recyclestore.server", "http://127.0.0.1:" + server.port());
     }
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posts to accept the next test's clicks
         server.stop();
     }
 

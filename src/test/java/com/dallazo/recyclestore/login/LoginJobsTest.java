@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dallazo.basemodel.utils.AppActManager;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.store.MainStoreActivity;
 import com.dallazo.recyclestore.storediss.MainDismantleActivity;
-import com.qmuiteam.qmui.widget.QMUITabSegment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +35,6 @@ public class LoginJobsTest extends AppTestCase {
     private static final String NETWORK_ERROR = "错误：500 网络异常，请检查网络";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clearActivityStack() {
-        AppActManager.instance.appExit();
-    }
 
     /** Job 1. */
     @Test
@@ -115,13 +107,8 @@ public class LoginJobsTest extends AppTestCase {
         login(phone);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainStoreActivity main = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
-        QMUITabSegment tabs = main.findViewById(R.id.tabs);
-        tabs.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.support.v4.view.ViewPager vp = main.findViewById(R.id.pager);
-        System.out.println("DBG current=" + vp.getCurrentItem() + " children=" + vp.getChildCount() + " frags=" + main.getSupportFragmentManager().getFragments());
-        dump(main.getWindow().getDecorView(), "");
-        ((View) findText(main.getWindow().getDecorView(), "修改密码").getParent()).performClick();
+        tap(main, "个人中心");
+        tap(main, "修改密码");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -163,7 +150,7 @@ public class LoginJobsTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_et_phone, "13800000001");
         type(login, R.id.login_et_password, "123456");
-        click(login, R.id.login_btn_login);
+        login.findViewById(R.id.login_btn_login).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitUntil(() -> NETWORK_ERROR.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -180,14 +167,15 @@ public class LoginJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the row or tab that shows this text. */
+    private static void tap(Activity activity, String text) {
+        ((View) findText(activity.getWindow().getDecorView(), text).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void assertStarted(Class<? extends Activity> screen) {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), started == null ? null : started.getComponent().getClassName());
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v instanceof TextView ? ((TextView) v).getText() : "") + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private static TextView findText(View view, String text) {

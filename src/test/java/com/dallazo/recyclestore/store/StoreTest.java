@@ -1,41 +1,135 @@
 package com.dallazo.recyclestore.store;
 
-import android.support.v4.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
-import com.dallazo.recyclestore.order.OrderFragmentSmall;
+import com.dallazo.recyclestore.login.ForgetPasswordActivity;
+import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5, 7 and 11: the store staff's home, order search and profile. */
+@Config(qualifiers = "h2000dp")
 public class StoreTest extends AppTestCase {
 
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void explore() throws Exception {
+    private MainStoreActivity home;
+
+    @Before
+    public void openHome() throws Exception {
         login("13800000001");
-        System.out.println("time " + System.currentTimeMillis() + " up " + SystemClock.uptimeMillis());
-        MainStoreActivity activity = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            System.out.println("main frag " + f + " " + f.getUserVisibleHint());
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                System.out.println("  child " + c + " " + c.getUserVisibleHint());
+        home = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+    }
+
+    @After
+    public void dropStickyEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void tabsSwitchPagesAndBackTwiceLeaves() {
+        View screen = Screens.screen(home);
+        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class).getView()).contains("小家电订单"));
+        Screens.tapTab(screen, 1);
+        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentBig.class).getView()).contains("大家电订单"));
+        Screens.tapTab(screen, 2);
+        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragment4.class).getView()).contains("个人中心"));
+        Screens.tapTab(screen, 0);
+        assertTrue(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class).isResumed());
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(home).isTaskMovedToBack());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(home).isTaskMovedToBack());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void searchFindsOrdersByPhoneOrNameAndAnEmptyBoxToasts() throws Exception {
+        Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class)
+                .getView().findViewById(R.id.toolbar_right_menu).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchOrderActivity.class.getName(), started.getComponent().getClassName());
+        SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, started).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+
+        box.performClick();
+        assertEquals("请输入手机号或姓名查询", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // by phone: the store's large and small orders of that phone, newest first, a page of three
+        box.setText("13900000001");
+        box.performClick();
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(Arrays.asList("HS00002002", "HS00001002", "HS00001006"), Screens.numbers(rows));
+        assertEquals(Arrays.asList("13900000001", "13900000001", "13900000001"), Screens.column(rows, R.id.order_list_tv_phone));
+
+        // by name: a new search is pulled down to refresh the list
+        box.setText("周顾客");
+        Screens.pullDown(search.findViewById(R.id.smartRefreshLayout));
+        waitUntil(() -> Screens.numbers(rows).get(0).equals("HS00002001"));
+        assertEquals(Arrays.asList("HS00002001", "HS00001001", "HS00001009"), Screens.numbers(rows));
+    }
+
+    @Test
+    public void profileShowsTheUserOpensChangePasswordAndLogsOut() throws Exception {
+        Screens.tapTab(Screens.screen(home), 2);
+        View profile = Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragment4.class).getView();
+        ViewGroup rows = profile.findViewById(R.id.groupListView);
+        String shown = Screens.texts(rows);
+        assertTrue(shown, shown.contains("职位|门店人员|姓名|张店员|所在单位|南山门店|账号|13800000001|修改密码|"));
+
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row instanceof QMUICommonListItemView && "修改密码".equals(((QMUICommonListItemView) row).getText())) {
+                row.performClick();
             }
         }
-        Thread.sleep(1000);
-        System.out.println("time " + System.currentTimeMillis() + " up " + SystemClock.uptimeMillis());
-        MyFragmentSmall small = (MyFragmentSmall) activity.getSupportFragmentManager().getFragments().get(0);
-        OrderFragmentSmall list = (OrderFragmentSmall) small.getChildFragmentManager().getFragments().get(0);
-        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
-        waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        System.out.println("rv " + rv.getWidth() + "x" + rv.getHeight() + " children " + rv.getChildCount() + " items " + rv.getAdapter().getItemCount()
-                + " canDown " + rv.canScrollVertically(1));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            System.out.println(" row " + rv.getChildAt(i).getHeight() + " " + ((android.widget.TextView) rv.getChildAt(i).findViewById(R.id.order_list_tv_number)).getText());
+        assertEquals(ForgetPasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        profile.findViewById(R.id.user_btn_quit).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Screens.texts(dialog).contains("确定退出应用吗？"));
+        assertNotNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
+        clickText(dialog, "确定");
+        assertNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
+        assertTrue(home.isFinishing());
+        waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
         }
     }
 }
