@@ -116,6 +116,18 @@ public class OrderDetailTest extends AppTestCase {
     }
 
     @Test
+    public void zexplore() throws Exception {
+        login("13800000001");
+        MainStoreActivity home = OrderListTest.home();
+        Screens.tapTab(Screens.screen(home), 1);
+        Fragment big = page(home, MyFragmentBig.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG A");
+        OrderListTest.tab(big, 2);
+        System.out.println("DBG B");
+    }
+
+    @Test
     public void detailPartsFollowTheOrdersStatus() throws Exception {
         login("13800000001");
         MainStoreActivity home = OrderListTest.home();

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.GpsStatus;
+
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dallazo.basemodel.utils.AppActManager;
 import com.dallazo.basemodel.utils.JsonUtil;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
@@ -37,9 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -60,28 +57,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: recycle completion, opened from the order detail as the app opens it, against the stand-in server. */
-@Config(shadows = RecyclerFinishTest.Target28LocationManager.class)
 public class RecyclerFinishTest extends AppTestCase {
-
-    /**
-     * The platform refuses GpsStatus listeners only to apps targeting above Android 11; this app targets 28, but
-     * Robolectric's location manager refuses them on every API above 30, so here they are accepted as on a device.
-     */
-    @Implements(LocationManager.class)
-    public static class Target28LocationManager extends ShadowLocationManager {
-        @Implementation
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            return true;
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private String token;
     private GoodOrderDetailActivity detail;
 
     @Before
-    public void clearActivityStack() {
-        AppActManager.instance.appExit();
+    public void grantPermissions() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.GpsStatus;
+
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -26,9 +26,7 @@ import com.dallazo.recyclestore.scan.ScanActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -46,21 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 13: the dismantler scans a recycled order's code, photographs it, and the server marks it dismantled. */
 public class DismantleTest extends AppTestCase {
 
-    /**
-     * LocationManager as a device runs this app: the platform blocks the GpsStatus API only for apps targeting above
-     * Android 11 (this one targets 28), while Robolectric's shadow blocks it from API 31 whatever the target.
-     */
-    @Implements(LocationManager.class)
-    public static class TargetSdk28LocationManager extends ShadowLocationManager {
-        @Implementation
-        @Override
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            return true;
-        }
-    }
-
     @Test
-    @Config(shadows = TargetSdk28LocationManager.class)
     public void scanPhotographAndSubmitDismantlesTheOrder() throws Exception {
         LoginBean user = login("13800000003");
         Application app = RuntimeEnvironment.getApplication();
