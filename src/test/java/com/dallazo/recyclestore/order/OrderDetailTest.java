@@ -100,7 +100,6 @@ public class OrderDetailTest extends AppTestCase {
         // next: the attributes of the order's goods type are fetched and the recycle screen opens with them
         detail.findViewById(R.id.good_order_btn_next).performClick();
         Intent recycle = waitForStart(detail);
-        System.out.println("DBG " + recycle + " " + recycle.getExtras());
         assertEquals(RecyclerFinishActivity.class.getName(), recycle.getComponent().getClassName());
         assertEquals(2001, ((GoodOrderListBean.PageBean.ListBean) recycle.getSerializableExtra("itemDetail")).getId());
         assertEquals(1, recycle.getIntExtra("scanCode", 0));
@@ -113,18 +112,6 @@ public class OrderDetailTest extends AppTestCase {
         assertEquals(GoodOrderCancelActivity.class.getName(), stop.getComponent().getClassName());
         assertEquals("2001", stop.getStringExtra("orderId"));
         assertTrue(detail.isFinishing());
-    }
-
-    @Test
-    public void zexplore() throws Exception {
-        login("13800000001");
-        MainStoreActivity home = OrderListTest.home();
-        Screens.tapTab(Screens.screen(home), 1);
-        Fragment big = page(home, MyFragmentBig.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG A");
-        OrderListTest.tab(big, 2);
-        System.out.println("DBG B");
     }
 
     @Test

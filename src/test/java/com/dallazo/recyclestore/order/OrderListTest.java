@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the store staff's order lists (OrderFragmentSmall / OrderFragmentBig inside MainStoreActivity). */
 @Config(qualifiers = "h2000dp")
@@ -37,7 +38,9 @@ public class OrderListTest extends AppTestCase {
 
     /** The store staff's home as login opens it, showing its first page (small appliances). */
     static MainStoreActivity home() {
-        return Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+        MainStoreActivity home = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities(); // its camera/storage permission request
+        return home;
     }
 
     /** The order list the user sees inside a host page (MyFragmentSmall or MyFragmentBig). */
@@ -53,11 +56,7 @@ public class OrderListTest extends AppTestCase {
     static List<String> tab(Fragment host, int index) throws Exception {
         Screens.tapTab(host.getView(), index);
         RecyclerView list = rows(shownList(host));
-        try { waitUntil(() -> list.getChildCount() > 0); } catch (AssertionError e) {
-            for (Fragment f : host.getChildFragmentManager().getFragments()) System.out.println("DBG " + f + " hint=" + f.getUserVisibleHint() + " view=" + (f.getView() != null));
-            System.out.println("DBG items=" + list.getAdapter().getItemCount() + " " + list.getWidth() + "x" + list.getHeight() + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + list.isShown());
-            for (android.view.ViewParent v = list; v != null; v = v.getParent()) System.out.println("DBG p " + v.getClass().getSimpleName() + " " + (v instanceof View ? ((View) v).getVisibility() + " " + ((View) v).getWidth() + "x" + ((View) v).getHeight() + " at " + ((View) v).getLeft() : ""));
-            throw e; }
+        waitUntil(() -> list.getChildCount() > 0);
         return Screens.numbers(list);
     }
 

@@ -1,6 +1,7 @@
 package com.dallazo.recyclestore.store;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,18 +17,24 @@ import com.dallazo.recyclestore.main.GoodOrderListBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** What the store staff's tests do on the screens: tap tabs, find the shown list, drag, read texts. */
 public final class Screens {
 
     private Screens() {
     }
 
-    /** Taps tab index of the tab bar (R.id.tabs) that is a direct child of screen (nested pages have their own). */
+    /**
+     * Taps tab index of the tab bar (R.id.tabs) that is a direct child of screen (nested pages have their own),
+     * and lets the main thread run what the tap posted, as it does before the user's next touch.
+     */
     public static void tapTab(View screen, int index) {
         ViewGroup root = (ViewGroup) screen;
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i).getId() == R.id.tabs) {
                 ((ViewGroup) root.getChildAt(i)).getChildAt(index).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }

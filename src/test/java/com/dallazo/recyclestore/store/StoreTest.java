@@ -43,6 +43,7 @@ public class StoreTest extends AppTestCase {
     public void openHome() throws Exception {
         login("13800000001");
         home = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities(); // its camera/storage permission request
     }
 
     @After
