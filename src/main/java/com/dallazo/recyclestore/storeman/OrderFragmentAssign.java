@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderFragmentAssign extends BaseFragment<GoodListView, GoodListPresenter> implements GoodListView {
 
     private List<GoodOrderListBean.PageBean.ListBean> orderListBeanList = new ArrayList<>();
-    private GoodOrderListAssignAdapter mAdapter;
+    private BaseQuickAdapter mAdapter;
 
     private int type;
     private int pageIndex = 1;
@@ -77,7 +77,7 @@ public class OrderFragmentAssign extends BaseFragment<GoodListView, GoodListPres
     @Override
     protected void initViewsAndEvents(View view) {
         type = getArguments().getInt("type");
-        LogUtil.d("OrderFragmentAssign我的type》》》》》》" + type);
+        LogUtil.d(getClass().getSimpleName() + "我的type》》》》》》" + type);
         //注册EventBus
         EventBusUtils.register(this);
         //设置上拉加载和下拉刷新的属性
@@ -90,7 +90,7 @@ public class OrderFragmentAssign extends BaseFragment<GoodListView, GoodListPres
         layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mAdapter = new GoodOrderListAssignAdapter(type, orderListBeanList);
+        mAdapter = createAdapter(type, orderListBeanList);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -147,15 +147,25 @@ public class OrderFragmentAssign extends BaseFragment<GoodListView, GoodListPres
         });
     }
 
+    protected BaseQuickAdapter createAdapter(int type, List<GoodOrderListBean.PageBean.ListBean> list) {
+        return new GoodOrderListAssignAdapter(type, list);
+    }
+
     /**
-     * 新任务为待回收（status=2）的订单，按预约日期筛选：
-     * list?page=1&rows=3&condition[status]=2&condition[day]=type，方括号转义为 %5B %5D
+     * 新任务为待回收（status=2）的订单，按预约日期筛选：condition[status]=2&condition[day]=type
+     */
+    protected String getCondition(int type) {
+        return "&condition[status]=2&condition[day]=" + type;
+    }
+
+    /**
+     * list?page=1&rows=3 加上各页的筛选条件，方括号转义为 %5B %5D
      */
     private void intData(int pageIndex, int rows) {
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
         String userKey = loginBean.getToken();
         String url = new StringBuilder().append(Constant.MAIN_GOOD_ORDER_LIST).append("?page=").append(pageIndex).append("&rows=").append(rows)
-                .append("&condition[status]=").append("2").append("&condition[day]=").append(type).toString();
+                .append(getCondition(type)).toString();
         getPresenter().getGoodOrderList(mActivity, url.replace("[", "%5B").replace("]", "%5D"), userKey);
     }
 

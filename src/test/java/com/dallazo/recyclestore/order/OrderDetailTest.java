@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class OrderDetailTest extends AppTestCase {
 
+    /** EventBus lives as long as the process: the stop screen's sticky event must not reach the next test's lists. */
     @After
     public void dropStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
@@ -158,6 +160,11 @@ public class OrderDetailTest extends AppTestCase {
     public void stoppingAnOrderStopsItOnTheServerAndTheOpenListReloads() throws Exception {
         login("13800000001");
         MainStoreActivity home = OrderListTest.home();
+        Screens.tapTab(Screens.screen(home), 1);
+        RecyclerView bigRows = OrderListTest.rows(OrderListTest.shownList(page(home, MyFragmentBig.class)));
+        waitUntil(() -> bigRows.getChildCount() > 0);
+        Object bigFirst = ((BaseQuickAdapter<?, ?>) bigRows.getAdapter()).getItem(0);
+        Screens.tapTab(Screens.screen(home), 0);
         Fragment small = page(home, MyFragmentSmall.class);
         GoodOrderDetailActivity detail = openDetail(home, small, 0, 0);
         detail.findViewById(R.id.good_order_btn_cancel).performClick();
@@ -178,9 +185,10 @@ public class OrderDetailTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(stop.isFinishing());
 
-        // the open list got the event and reloaded: the order now shows as stopped, with the reason given
+        // the open lists got the event and reloaded: the order now shows as stopped, with the reason given
         RecyclerView rows = OrderListTest.rows(OrderListTest.shownList(small));
         waitUntil(() -> "已终止".equals(Screens.column(rows, R.id.order_list_tv_state).get(0)));
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) bigRows.getAdapter()).getItem(0) != bigFirst);
         assertEquals("HS00002001", Screens.numbers(rows).get(0));
         GoodOrderDetailActivity stopped = openDetail(home, small, 0, 0);
         assertEquals("终止原因：", text(stopped, R.id.tv_reason_name));
@@ -206,7 +214,7 @@ public class OrderDetailTest extends AppTestCase {
         second.findViewById(R.id.good_order_btn_cancel).performClick();
         waitUntil(() -> "该订单当前状态不能终止".equals(ShadowToast.getTextOfLatestToast()));
 
-        // an expired login: the detail toasts the server's message
+        // an expired login: the next button's request toasts the server's message
         GoodOrderDetailActivity other = openDetail(home, small, 0, 1);
         user.setToken("expired");
         SpUtil.putBean(RuntimeEnvironment.getApplication(), "token", user);

@@ -13,8 +13,6 @@ import com.dallazo.recyclestore.store.MyFragmentBig;
 import com.dallazo.recyclestore.store.MyFragmentSmall;
 import com.dallazo.recyclestore.store.Screens;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: the store staff's order lists (OrderFragmentSmall / OrderFragmentBig inside MainStoreActivity). */
 @Config(qualifiers = "h2000dp")
 public class OrderListTest extends AppTestCase {
-
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** The store staff's home as login opens it, showing its first page (small appliances). */
     static MainStoreActivity home() {

@@ -2,11 +2,13 @@ package com.dallazo.recyclestore.store;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
@@ -14,8 +16,6 @@ import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.ForgetPasswordActivity;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,21 +46,21 @@ public class StoreTest extends AppTestCase {
         shadowOf(home).clearNextStartedActivities(); // its camera/storage permission request
     }
 
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    /** The view of the home's page the user sees, of the given type. */
+    private View shown(Class<? extends Fragment> type) {
+        return Screens.shownPage(home.getSupportFragmentManager().getFragments(), type).getView();
     }
 
     @Test
     public void tabsSwitchPagesAndBackTwiceLeaves() {
         View screen = Screens.screen(home);
-        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class).getView()).contains("小家电订单"));
+        assertTrue(Screens.texts(shown(MyFragmentSmall.class)).startsWith("小家电订单|"));
         Screens.tapTab(screen, 1);
-        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentBig.class).getView()).contains("大家电订单"));
+        assertTrue(Screens.texts(shown(MyFragmentBig.class)).startsWith("大家电订单|"));
         Screens.tapTab(screen, 2);
-        assertTrue(Screens.texts(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragment4.class).getView()).contains("个人中心"));
+        assertTrue(Screens.texts(shown(MyFragment4.class)).startsWith("个人中心|"));
         Screens.tapTab(screen, 0);
-        assertTrue(Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class).isResumed());
+        assertTrue(Screens.texts(shown(MyFragmentSmall.class)).startsWith("小家电订单|"));
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
@@ -72,8 +72,7 @@ public class StoreTest extends AppTestCase {
 
     @Test
     public void searchFindsOrdersByPhoneOrNameAndAnEmptyBoxToasts() throws Exception {
-        Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragmentSmall.class)
-                .getView().findViewById(R.id.toolbar_right_menu).performClick();
+        shown(MyFragmentSmall.class).findViewById(R.id.toolbar_right_menu).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchOrderActivity.class.getName(), started.getComponent().getClassName());
         SearchOrderActivity search = Robolectric.buildActivity(SearchOrderActivity.class, started).setup().get();
@@ -101,7 +100,7 @@ public class StoreTest extends AppTestCase {
     @Test
     public void profileShowsTheUserOpensChangePasswordAndLogsOut() throws Exception {
         Screens.tapTab(Screens.screen(home), 2);
-        View profile = Screens.shownPage(home.getSupportFragmentManager().getFragments(), MyFragment4.class).getView();
+        View profile = shown(MyFragment4.class);
         ViewGroup rows = profile.findViewById(R.id.groupListView);
         String shown = Screens.texts(rows);
         assertTrue(shown, shown.contains("职位|门店人员|姓名|张店员|所在单位|南山门店|账号|13800000001|修改密码|"));
@@ -125,7 +124,7 @@ public class StoreTest extends AppTestCase {
     }
 
     private static void clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             view.performClick();
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
