@@ -1,7 +1,11 @@
 package com.dallazo.recyclestore;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         shadowOf(Looper.getMainLooper()).idle(); // runs what ButterKnife posts to accept the next test's clicks
+        EventBus.getDefault().removeAllStickyEvents(); // the bus lives for the whole run
         server.stop();
     }
 
@@ -67,5 +72,21 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The TextView under this view that shows exactly this text, or null. */
+    protected static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -175,15 +175,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void startRefresh() {
-        if (!mEnableRefresh || mRefreshing || mLoading) {
+        // 没有监听器时无人会调用 finishRefresh，不进入刷新状态（否则以后的刷新都被挡住）
+        if (!mEnableRefresh || mRefreshing || mLoading || mRefreshListener == null) {
             resetOffset();
             return;
         }
         mRefreshing = true;
         setOffset(mHeader == null ? mThreshold : mHeader.getHeight());
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        mRefreshListener.onRefresh(this);
     }
 
     private void startLoadmore() {

@@ -22,8 +22,6 @@ import com.dallazo.recyclestore.store.MyFragmentBig;
 import com.dallazo.recyclestore.store.MyFragmentSmall;
 import com.dallazo.recyclestore.store.Screens;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 8 and 10: the order detail opened from the lists, and stopping an order. */
 @Config(qualifiers = "h2000dp")
 public class OrderDetailTest extends AppTestCase {
-
-    /** EventBus lives as long as the process: the stop screen's sticky event must not reach the next test's lists. */
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** Taps the detail button of a row of a status tab, as the store staff does, and opens the screen it starts. */
     private static GoodOrderDetailActivity openDetail(MainStoreActivity home, Fragment host, int tab, int row) throws Exception {
@@ -157,7 +149,7 @@ public class OrderDetailTest extends AppTestCase {
     }
 
     @Test
-    public void stoppingAnOrderStopsItOnTheServerAndTheOpenListReloads() throws Exception {
+    public void stoppingAnOrderStopsItOnTheServerAndTheOpenListsReload() throws Exception {
         login("13800000001");
         MainStoreActivity home = OrderListTest.home();
         Screens.tapTab(Screens.screen(home), 1);
@@ -190,6 +182,8 @@ public class OrderDetailTest extends AppTestCase {
         waitUntil(() -> "已终止".equals(Screens.column(rows, R.id.order_list_tv_state).get(0)));
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) bigRows.getAdapter()).getItem(0) != bigFirst);
         assertEquals("HS00002001", Screens.numbers(rows).get(0));
+        // the new-orders tab, made ready by its pager before the event, loads without it when opened
+        assertEquals(Arrays.asList("HS00002002"), OrderListTest.tab(small, 1));
         GoodOrderDetailActivity stopped = openDetail(home, small, 0, 0);
         assertEquals("终止原因：", text(stopped, R.id.tv_reason_name));
         assertEquals("客户电话打不通 客户不想回收了", text(stopped, R.id.order_detail_tv_reason));
