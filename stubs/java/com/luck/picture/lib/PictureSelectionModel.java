@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 
 import com.luck.picture.lib.config.PictureConfig;
 
@@ -78,12 +77,7 @@ public class PictureSelectionModel {
             File file = new File(dir != null ? dir : mActivity.getCacheDir(), "IMG_" + System.currentTimeMillis() + mImageFormat);
             PictureSelector.sCameraPath = file.getAbsolutePath();
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // 应用声明了 <包名>.fileprovider 时相机把原图写进该文件；否则相机只交回缩略图，读结果时存进该文件
-            String authority = mActivity.getPackageName() + ".fileprovider";
-            if (mActivity.getPackageManager().resolveContentProvider(authority, 0) != null) {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, authority, file))
-                        .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            }
+            // 相机交回缩略图，读结果时存进该文件
         } else {
             PictureSelector.sCameraPath = null;
             intent = new Intent(Intent.ACTION_GET_CONTENT)
