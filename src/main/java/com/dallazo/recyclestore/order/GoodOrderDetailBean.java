@@ -1,5 +1,7 @@
 package com.dallazo.recyclestore.order;
 
+import com.dallazo.recyclestore.main.GoodOrderListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -47,34 +49,11 @@ public class GoodOrderDetailBean implements Serializable {
      * oldGoodsMold : 1 上门取货 2 送至门店
      * customerPicture / recoveryPicture / examplePicture / disassemblyPicture : 逗号分隔的图片路径
      * codeImgArr : 二维码图片路径
+     * 与列表中的订单字段相同，另有示例图、拆解信息与属性列表
      */
-    public static class RecoveryOrderBean implements Serializable {
+    public static class RecoveryOrderBean extends GoodOrderListBean.PageBean.ListBean {
 
-        private int id;
-        private int status;
-        private int oldGoodsMold;
-        private String oldGoodsName;
-        private String oldGoodsPicture;
         private String examplePicture;
-        private double price;
-        private String orderNumber;
-        private String departmentName;
-        private String phone;
-        private String address;
-        private String idcardName;
-        private String idcard;
-        private String remark;
-        private String customerPicture;
-        private String recoveryPicture;
-        private String recoveryCompanyName;
-        private String recoveryRealName;
-        private String recoveryUserName;
-        private String orderTime;
-        private String assignTime;
-        private String recoveryTime;
-        private String cancelTime;
-        private String cancelReason;
-        private String cancelRemark;
         private String disCompanyName;
         private String disassemblyTime;
         private String disassemblyPicture;
@@ -82,204 +61,12 @@ public class GoodOrderDetailBean implements Serializable {
         private List<OrderInfoArrBean> orderInfoArr;
         private List<ReviewOrderInfoArrBean> reviewOrderInfoArr;
 
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public int getOldGoodsMold() {
-            return oldGoodsMold;
-        }
-
-        public void setOldGoodsMold(int oldGoodsMold) {
-            this.oldGoodsMold = oldGoodsMold;
-        }
-
-        public String getOldGoodsName() {
-            return oldGoodsName;
-        }
-
-        public void setOldGoodsName(String oldGoodsName) {
-            this.oldGoodsName = oldGoodsName;
-        }
-
-        public String getOldGoodsPicture() {
-            return oldGoodsPicture;
-        }
-
-        public void setOldGoodsPicture(String oldGoodsPicture) {
-            this.oldGoodsPicture = oldGoodsPicture;
-        }
-
         public String getExamplePicture() {
             return examplePicture;
         }
 
         public void setExamplePicture(String examplePicture) {
             this.examplePicture = examplePicture;
-        }
-
-        public double getPrice() {
-            return price;
-        }
-
-        public void setPrice(double price) {
-            this.price = price;
-        }
-
-        public String getOrderNumber() {
-            return orderNumber;
-        }
-
-        public void setOrderNumber(String orderNumber) {
-            this.orderNumber = orderNumber;
-        }
-
-        public String getDepartmentName() {
-            return departmentName;
-        }
-
-        public void setDepartmentName(String departmentName) {
-            this.departmentName = departmentName;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public String getIdcardName() {
-            return idcardName;
-        }
-
-        public void setIdcardName(String idcardName) {
-            this.idcardName = idcardName;
-        }
-
-        public String getIdcard() {
-            return idcard;
-        }
-
-        public void setIdcard(String idcard) {
-            this.idcard = idcard;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
-        public String getCustomerPicture() {
-            return customerPicture;
-        }
-
-        public void setCustomerPicture(String customerPicture) {
-            this.customerPicture = customerPicture;
-        }
-
-        public String getRecoveryPicture() {
-            return recoveryPicture;
-        }
-
-        public void setRecoveryPicture(String recoveryPicture) {
-            this.recoveryPicture = recoveryPicture;
-        }
-
-        public String getRecoveryCompanyName() {
-            return recoveryCompanyName;
-        }
-
-        public void setRecoveryCompanyName(String recoveryCompanyName) {
-            this.recoveryCompanyName = recoveryCompanyName;
-        }
-
-        public String getRecoveryRealName() {
-            return recoveryRealName;
-        }
-
-        public void setRecoveryRealName(String recoveryRealName) {
-            this.recoveryRealName = recoveryRealName;
-        }
-
-        public String getRecoveryUserName() {
-            return recoveryUserName;
-        }
-
-        public void setRecoveryUserName(String recoveryUserName) {
-            this.recoveryUserName = recoveryUserName;
-        }
-
-        public String getOrderTime() {
-            return orderTime;
-        }
-
-        public void setOrderTime(String orderTime) {
-            this.orderTime = orderTime;
-        }
-
-        public String getAssignTime() {
-            return assignTime;
-        }
-
-        public void setAssignTime(String assignTime) {
-            this.assignTime = assignTime;
-        }
-
-        public String getRecoveryTime() {
-            return recoveryTime;
-        }
-
-        public void setRecoveryTime(String recoveryTime) {
-            this.recoveryTime = recoveryTime;
-        }
-
-        public String getCancelTime() {
-            return cancelTime;
-        }
-
-        public void setCancelTime(String cancelTime) {
-            this.cancelTime = cancelTime;
-        }
-
-        public String getCancelReason() {
-            return cancelReason;
-        }
-
-        public void setCancelReason(String cancelReason) {
-            this.cancelReason = cancelReason;
-        }
-
-        public String getCancelRemark() {
-            return cancelRemark;
-        }
-
-        public void setCancelRemark(String cancelRemark) {
-            this.cancelRemark = cancelRemark;
         }
 
         public String getDisCompanyName() {
