@@ -46,7 +46,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
      * rather than reassigning it.
      */
     private List<GoodOrderListBean.PageBean.ListBean> orderListBeanList = new ArrayList<>();
-    private GoodOrderListAdapterBig mAdapter;
+    private BaseQuickAdapter mAdapter;
 
     /**
      * 这里设置为int类型
@@ -105,8 +105,15 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
         layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mAdapter = new GoodOrderListAdapterBig(type, orderListBeanList);
+        mAdapter = createAdapter(type, orderListBeanList);
         mRecyclerView.setAdapter(mAdapter);
+    }
+
+    /**
+     * 列表行的适配器；回收人员的任务列表换成各自的行样式
+     */
+    protected BaseQuickAdapter createAdapter(int type, List<GoodOrderListBean.PageBean.ListBean> list) {
+        return new GoodOrderListAdapterBig(type, list);
     }
 
     @Override
@@ -201,7 +208,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
      * filter. Types 1, 2 and 3 filter on status "1", "2" and "4,5". Example: type 1, page 2, rows
      * 10 gives "list?page=2&rows=10&condition[status]=1&oldGoodsMold=1".
      */
-    private String getUrl(int type, int pageIndex, int rows) {
+    protected String getUrl(int type, int pageIndex, int rows) {
         StringBuilder stringBuilder = new StringBuilder();
         String url;
         switch (type) {
