@@ -1,17 +1,13 @@
 package com.dallazo.basemodel;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dallazo.recyclestore.AppTestCase;
@@ -54,7 +50,7 @@ public class BaseLibraryRulesTest extends AppTestCase {
         waitUntil(login::isFinishing);
 
         MainStoreActivity main = Robolectric.buildActivity(MainStoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        tap(main, "个人中心");
+        tapRow(main, "个人中心");
         assertNotNull(findText(main.getWindow().getDecorView(), "门店人员"));
         assertNotNull(findText(main.getWindow().getDecorView(), "南山门店"));
 
@@ -100,21 +96,15 @@ public class BaseLibraryRulesTest extends AppTestCase {
         assertNull(orderPager.getAdapter());
         assertTrue(big.getChildFragmentManager().getFragments().isEmpty());
 
-        tap(main, "订单");
+        tapRow(main, "订单");
         PagerAdapter adapter = orderPager.getAdapter();
         assertNotNull(adapter);
         OrderFragmentBig all = (OrderFragmentBig) big.getChildFragmentManager().getFragments().get(0);
         RecyclerView rows = all.getView().findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getAdapter().getItemCount() == 3);
 
-        tap(main, "节能回收");
-        tap(main, "订单");
+        tapRow(main, "节能回收");
+        tapRow(main, "订单");
         assertSame(adapter, orderPager.getAdapter());
-    }
-
-    /** Clicks the row or tab that shows this text. */
-    private static void tap(Activity activity, String text) {
-        ((View) findText(activity.getWindow().getDecorView(), text).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.dallazo.recyclestore;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,5 +91,19 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Clicks the view under root that shows exactly this text, then runs the main looper. */
+    protected static void clickText(View root, String text) {
+        TextView view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the row or tab around the text that shows exactly this text, then runs the main looper. */
+    protected static void tapRow(Activity activity, String text) {
+        ((View) findText(activity.getWindow().getDecorView(), text).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -73,7 +73,7 @@ public class CenterTest extends AppTestCase {
         names.get(1).setText("杭州市");
         names.get(2).setText("西湖区");
         names.get(3).setText("北山街道");
-        click(region.getWindow().getDecorView(), "确定");
+        clickText(region.getWindow().getDecorView(), "确定");
         assertFalse(region.isShowing());
         assertEquals("浙江省杭州市西湖区北山街道", text(form, R.id.select_tv_city));
         ((EditText) find(form, R.id.address_et_city)).setText("断桥1号");
@@ -102,7 +102,7 @@ public class CenterTest extends AppTestCase {
 
         // delete the first one, confirmed in the dialog
         tap(row(list, 0).findViewById(R.id.address_tv_del));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         JSONArray saved = call(server, "/app/user/address/list", user).getJSONArray("userAddressList");
         assertEquals(2, saved.size());
@@ -148,7 +148,7 @@ public class CenterTest extends AppTestCase {
 
         // a tap on a row asks, 确定 deletes it
         tap(row(list, 0));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("周小明", text(row(list, 0), R.id.card_tv_new_name));
         JSONArray saved = call(server, "/app/user/idcard/list", user).getJSONArray("list");
@@ -177,7 +177,7 @@ public class CenterTest extends AppTestCase {
         assertEquals("getInfoData1", cards.getStringExtra("info"));
 
         tap(host.findViewById(R.id.user_btn_quit));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNull(SpUtil.getBean(host, "token"));
         waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(401, call(server, "/app/user/address/list", user).getIntValue("code"));
@@ -257,17 +257,6 @@ public class CenterTest extends AppTestCase {
     public static void tap(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the view showing exactly this text. */
-    public static void click(View root, String text) {
-        for (TextView view : collect(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                tap(view);
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
     }
 
     public static <T extends View> List<T> collect(View view, Class<T> type) {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,8 +105,8 @@ public class LoginJobsTest extends AppTestCase {
         login(phone);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainStoreActivity main = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
-        tap(main, "个人中心");
-        tap(main, "修改密码");
+        tapRow(main, "个人中心");
+        tapRow(main, "修改密码");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -163,12 +162,6 @@ public class LoginJobsTest extends AppTestCase {
     /** Clicks, then lets the main thread run (ButterKnife's click debouncing re-arms on a posted task). */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the row or tab that shows this text. */
-    private static void tap(Activity activity, String text) {
-        ((View) findText(activity.getWindow().getDecorView(), text).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

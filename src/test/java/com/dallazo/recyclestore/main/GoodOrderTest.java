@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static com.dallazo.recyclestore.center.CenterTest.call;
-import static com.dallazo.recyclestore.center.CenterTest.click;
 import static com.dallazo.recyclestore.center.CenterTest.collect;
 import static com.dallazo.recyclestore.center.CenterTest.find;
 import static com.dallazo.recyclestore.center.CenterTest.host;
@@ -116,7 +115,7 @@ public class GoodOrderTest extends AppTestCase {
         pick(columns.get(0), "广东省");
         pick(columns.get(1), "深圳市");
         pick(columns.get(2), "福田门店");
-        click(picker.getWindow().getDecorView(), "确定");
+        clickText(picker.getWindow().getDecorView(), "确定");
         assertEquals("广东省深圳市福田门店", text(order, R.id.good_order_tv_store));
 
         // the remark
@@ -124,7 +123,7 @@ public class GoodOrderTest extends AppTestCase {
         Dialog remark = ShadowDialog.getLatestDialog();
         List<EditText> inputs = collect(remark.getWindow().getDecorView(), EditText.class);
         inputs.get(0).setText("下午三点后在家");
-        click(remark.getWindow().getDecorView(), "确定");
+        clickText(remark.getWindow().getDecorView(), "确定");
         assertEquals("下午三点后在家", text(order, R.id.good_order_tv_mark));
 
         // a photo from the gallery
@@ -225,7 +224,7 @@ public class GoodOrderTest extends AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(find(order, R.id.good_order_iv_one));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(sheet.getWindow().getDecorView(), "     从手机相册选择");
+        clickText(sheet.getWindow().getDecorView(), "     从手机相册选择");
         Intent gallery = shadowOf(order).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File png = new File(order.getCacheDir(), "photo.png");

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
@@ -121,15 +120,5 @@ public class StoreTest extends AppTestCase {
         assertNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
         assertTrue(home.isFinishing());
         waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the recycler's home (MainStorePersonActivity) with its task, history, search and profile pages. */
@@ -76,8 +75,8 @@ public class RecyclerTest extends AppTestCase {
         activity.mTabSegment.getChildAt(2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View profile = page(activity.mContentViewPager, 2).getView();
-        assertTrue(hasText(profile, "回收人员"));
-        assertTrue(hasText(profile, "王回收"));
+        assertNotNull(findText(profile, "回收人员"));
+        assertNotNull(findText(profile, "王回收"));
     }
 
     private static android.support.v4.app.Fragment page(ViewPager pager, int index) {
@@ -116,19 +115,5 @@ public class RecyclerTest extends AppTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
