@@ -23,6 +23,8 @@ import android.widget.Toast;
 import com.example.hxjni.colibjni;
 import com.dallazo.recyclestore.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -102,8 +104,6 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
         mCameraSurfaceView = (SurfaceView) findViewById(R.id.view_camera);
         mSurfaceHolder = mCameraSurfaceView.getHolder();
         mSurfaceHolder.addCallback(ScanActivity.this);
-
-        startFocus();
     }
 
     /**
@@ -133,6 +133,8 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     protected void onResume() {
         super.onResume();
         CameraUtils.startPreview();
+        // onPause cancels the focus timer, so each resume starts a new one.
+        startFocus();
         // The bundled OpenCV library is used when present. Otherwise OpenCV Manager loads it
         // asynchronously and reports back through mLoaderCallback.
         if (!OpenCVLoader.initDebug()) {
@@ -149,6 +151,21 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
         super.onPause();
         CameraUtils.stopPreview();
         timer.cancel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GET_IMAGE_FROM_PHONE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    decode(ImageUtils.comp(bitmap));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -201,42 +218,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
                     // Rotating by the preview orientation lines the still up with what the user
                     // saw, before ImageUtils.comp shrinks it.
                     Bitmap zipBitmap = ImageUtils.comp(ImageUtils.getRotatedBitmap(bitmap, mOrientation));
-                    int[] colors = processSrc2Gray(zipBitmap);
-
-                    colibjni hxlib = new colibjni();
-
-                    int versize = hxlib.preprocessImg(colors, width, height, vecNetMap);
-
-                    // Sizes outside 23..189 drop this capture with no message, and the next timer
-                    // tick tries again.
-                    if (versize < 23 || versize > 189) {
-                    } else {
-                        final String szInfo = hxlib.DeCodeCsbyte(vecNetMap, versize);
-
-                        if (!TextUtils.isEmpty(szInfo)) {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    String mSzInfo;
-                                    try {
-                                        // The decoded chars are encoded as GB18030 bytes, and
-                                        // those bytes are then read as UTF-8.
-                                        mSzInfo = new String(szInfo.getBytes("GB18030"), "UTF-8");
-                                        // Stops further periodic captures once a result is being
-                                        // delivered.
-                                        timer.cancel();
-                                        Intent intent = new Intent();
-                                        intent.putExtra("HXCODE", mSzInfo);
-                                        setResult(RESULT_OK, intent);
-                                        ScanActivity.this.finish();
-                                    } catch (UnsupportedEncodingException e) {
-                                        e.printStackTrace();
-                                        Toast.makeText(ScanActivity.this, "识别失败！", Toast.LENGTH_SHORT).show();
-                                    }
-                                }
-                            });
-                        }
-                    }
+                    decode(zipBitmap);
                 }
                 CameraUtils.startPreview();
             }
@@ -255,6 +237,49 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
                 });
             }
         }, 1000);
+    }
+
+    /**
+     * Runs a still, or a picture picked with 相册, through the gray pixels and the decoder. A
+     * non-empty decode is returned to the caller; anything else is dropped with no message.
+     */
+    private void decode(Bitmap zipBitmap) {
+        int[] colors = processSrc2Gray(zipBitmap);
+
+        colibjni hxlib = new colibjni();
+
+        int versize = hxlib.preprocessImg(colors, width, height, vecNetMap);
+
+        // Sizes outside 23..189 drop this capture with no message, and the next timer
+        // tick tries again.
+        if (versize < 23 || versize > 189) {
+        } else {
+            final String szInfo = hxlib.DeCodeCsbyte(vecNetMap, versize);
+
+            if (!TextUtils.isEmpty(szInfo)) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String mSzInfo;
+                        try {
+                            // The decoded chars are encoded as GB18030 bytes, and
+                            // those bytes are then read as UTF-8.
+                            mSzInfo = new String(szInfo.getBytes("GB18030"), "UTF-8");
+                            // Stops further periodic captures once a result is being
+                            // delivered.
+                            timer.cancel();
+                            Intent intent = new Intent();
+                            intent.putExtra("HXCODE", mSzInfo);
+                            setResult(RESULT_OK, intent);
+                            ScanActivity.this.finish();
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                            Toast.makeText(ScanActivity.this, "识别失败！", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            }
+        }
     }
 
     /**

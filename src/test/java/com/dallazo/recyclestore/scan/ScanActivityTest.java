@@ -7,13 +7,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dallazo.recyclestore.R;
+import com.dallazo.scancodelib.scanUtils.RxQRCode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest {
 
-    /** 60 ASCII characters: a symbol of more than 23 modules a side, as the scanner requires. */
+    /** 60 ASCII characters. */
     private static final String TEXT = "HX-RECYCLE-ORDER-1002-CODE-0001-ABCDEFGHIJKLMNOPQRSTUVWXYZ01";
 
     /** A camera whose still is {@link #still} and whose focus requests wait for the test to answer them. */
@@ -110,18 +115,33 @@ public class ScanActivityTest {
         assertEquals(TEXT, shadowOf(scan).getResultIntent().getStringExtra("HXCODE"));
     }
 
-    /** A still without a code is dropped silently and the next timer tick tries again. */
+    /** Job 19, 相册: a picked picture of an order code as the app draws it comes back as "HXCODE". */
     @Test
-    public void aStillWithoutACodeIsDroppedAndTheNextTickRetries() throws Exception {
+    public void aPickedPictureReturnsItsCode() throws Exception {
+        ScanActivity scan = openScanner();
+        ImageView drawn = new ImageView(scan);
+        RxQRCode.builder("HX20050001").codeSide(600).into(drawn);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ((BitmapDrawable) drawn.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+        pick(scan, png.toByteArray());
+        assertTrue(scan.isFinishing());
+        assertEquals("HX20050001", shadowOf(scan).getResultIntent().getStringExtra("HXCODE"));
+    }
+
+    /** A still or a picked picture without a code is dropped silently; once the screen is back the camera scans again. */
+    @Test
+    public void picturesWithoutACodeAreDroppedAndScanningGoesOnAfterThePicker() throws Exception {
         ScanActivity scan = openScanner();
         StillCamera.still = still(null);
         Camera.AutoFocusCallback focus = awaitFocusRequest();
         StillCamera.focus = null;
         focus.onAutoFocus(true, camera);
         shadowOf(Looper.getMainLooper()).idle();
+        pick(scan, still(null));
         assertFalse(scan.isFinishing());
         assertNull(ShadowToast.getLatestToast());
 
+        StillCamera.focus = null;
         StillCamera.still = still(TEXT);
         awaitFocusRequest().onAutoFocus(true, camera);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +166,19 @@ public class ScanActivityTest {
         scan.surfaceCreated(holder);
         scan.surfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
         return scan;
+    }
+
+    /** Picks a picture with 相册 as the user does: the picker covers the screen, answers with the picture, the screen comes back. */
+    private void pick(ScanActivity scan, byte[] picture) {
+        scan.findViewById(R.id.btn_switch).performClick();
+        Intent picker = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        controller.pause();
+        Uri uri = Uri.parse("content://media/external/images/media/1");
+        shadowOf(scan.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture));
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits (real time: the screen's Timer) for the next focus request. */
