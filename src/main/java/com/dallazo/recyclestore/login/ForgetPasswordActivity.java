@@ -45,6 +45,7 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
 
     private CountDownTimerUtil countDownTimer;
     private LoginBean loginBean;//个人信息
+    private String userMold;
 
     @Override
     public void showLoading() {
@@ -72,8 +73,10 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
         // Fetched once here rather than on each click, so onDestroy can cancel whichever countdown
         // is running.
         countDownTimer = CountDownTimerUtil.getCountDownTimer();
-        // Read once on entry. Both requests below take the user's mold from this bean.
+        // Read once on entry. Both requests below take the user's mold from this bean; with nobody
+        // stored (forgot password from Login) they send an empty mold.
         loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
+        userMold = loginBean == null ? "" : String.valueOf(loginBean.getUser().getMold());
     }
 
     @Override
@@ -127,8 +130,8 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
                         })
                         .start();
                 // The phone is appended to the query as typed. mold is always 2 here, and userMold
-                // comes from the stored bean.
-                String checkCodeUrl = "?phone=" + mForgetEtPhone + "&mold=2&userMold=" + loginBean.getUser().getMold();
+                // comes from the stored bean (empty with nobody stored).
+                String checkCodeUrl = "?phone=" + mForgetEtPhone + "&mold=2&userMold=" + userMold;
                 getPresenter().sentCheckCode(mContext, checkCodeUrl);
                 break;
             case R.id.login_set_new:
@@ -151,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
                 map.put("verifCode", mForgetEtCheckNum);
                 map.put("password", mForgetEtPassword);
                 // Mold is sent as its decimal string, e.g. 3 becomes "3".
-                map.put("mold", String.valueOf(loginBean.getUser().getMold()));
+                map.put("mold", userMold);
                 getPresenter().sendForgetPassword(mContext, map);
 
                 break;

@@ -205,6 +205,8 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
                     ToastUtil.showShort(mContext, "请输入手机号或姓名查询");
                     return;
                 }
+                mIsRefreshing = true;
+                pageIndex = 1;
                 intData(pageIndex, Constant.PAGE_SIZE);
                 break;
         }

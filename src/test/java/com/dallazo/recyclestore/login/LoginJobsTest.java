@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.store.MainStoreActivity;
+import com.dallazo.recyclestore.storeman.MainStorePersonActivity;
 import com.dallazo.recyclestore.storediss.MainDismantleActivity;
 
 import org.junit.Test;
@@ -110,6 +111,21 @@ public class LoginJobsTest extends AppTestCase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
+        newPasswordLogsIn(intent, phone, MainStoreActivity.class);
+    }
+
+    /** Job 4 from Login's "忘记密码" with nobody stored: the same steps, for a recycler. */
+    @Test
+    public void forgotPasswordFromLoginWithNobodyStoredThenLoginWithTheNewOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_btn_forget);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), intent.getComponent().getClassName());
+        newPasswordLogsIn(intent, "13800000002", MainStorePersonActivity.class);
+    }
+
+    /** On the password screen the intent opens: a code, the new password 654321; that password then opens the home screen. */
+    private void newPasswordLogsIn(Intent intent, String phone, Class<? extends Activity> home) throws Exception {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
         type(forget, R.id.login_et_phone, phone);
         click(forget, R.id.register_btn_code);
@@ -124,7 +140,7 @@ public class LoginJobsTest extends AppTestCase {
         type(login, R.id.login_et_password, "654321");
         click(login, R.id.login_btn_login);
         waitUntil(login::isFinishing);
-        assertStarted(MainStoreActivity.class);
+        assertStarted(home);
     }
 
     /** The presenters: a refusal toasts the server's msg; a dead server toasts the network error and closes the loading tip. */

@@ -21,10 +21,12 @@ import com.dallazo.recyclestore.store.MainStoreActivity;
 import com.dallazo.recyclestore.store.MyFragmentBig;
 import com.dallazo.recyclestore.store.MyFragmentSmall;
 import com.dallazo.recyclestore.store.Screens;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,15 +45,20 @@ public class OrderDetailTest extends AppTestCase {
 
     /** Taps the detail button of a row of a status tab, as the store staff does, and opens the screen it starts. */
     private static GoodOrderDetailActivity openDetail(MainStoreActivity home, Fragment host, int tab, int row) throws Exception {
+        GoodOrderDetailActivity detail = startDetail(home, host, tab, row).get();
+        RecyclerView attributes = detail.findViewById(R.id.recyclerViewArr);
+        waitUntil(() -> attributes.getChildCount() > 0);
+        return detail;
+    }
+
+    /** The same tap, and the screen it starts, before the server's answer arrives. */
+    private static ActivityController<GoodOrderDetailActivity> startDetail(MainStoreActivity home, Fragment host, int tab, int row) throws Exception {
         OrderListTest.tab(host, tab);
         RecyclerView rows = OrderListTest.rows(OrderListTest.shownList(host));
         rows.getChildAt(row).findViewById(R.id.btn_look_detail).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(GoodOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
-        GoodOrderDetailActivity detail = Robolectric.buildActivity(GoodOrderDetailActivity.class, intent).setup().get();
-        RecyclerView attributes = detail.findViewById(R.id.recyclerViewArr);
-        waitUntil(() -> attributes.getChildCount() > 0);
-        return detail;
+        return Robolectric.buildActivity(GoodOrderDetailActivity.class, intent).setup();
     }
 
     private static Fragment page(MainStoreActivity home, Class<? extends Fragment> type) {
@@ -106,6 +113,22 @@ public class OrderDetailTest extends AppTestCase {
         assertEquals(GoodOrderCancelActivity.class.getName(), stop.getComponent().getClassName());
         assertEquals("2001", stop.getStringExtra("orderId"));
         assertTrue(detail.isFinishing());
+    }
+
+    /** 返回 before the detail's answer arrives: the answer finds the screen destroyed and leaves it be. */
+    @Test
+    public void leavingTheDetailBeforeItsAnswerArrives() throws Exception {
+        login("13800000001");
+        MainStoreActivity home = OrderListTest.home();
+        Fragment small = page(home, MyFragmentSmall.class);
+        OrderListTest.tab(small, 0);
+        synchronized (server) { // the server answers once the screen is gone
+            ActivityController<GoodOrderDetailActivity> detail = startDetail(home, small, 0, 0);
+            detail.get().findViewById(R.id.toolbar_left_menu).performClick();
+            assertTrue(detail.get().isFinishing());
+            detail.pause().stop().destroy();
+        }
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

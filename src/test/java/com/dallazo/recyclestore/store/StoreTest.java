@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
+import com.dallazo.recyclestore.center.CenterTest;
+import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.login.ForgetPasswordActivity;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h2000dp")
 public class StoreTest extends AppTestCase {
 
+    private ActivityController<MainStoreActivity> controller;
     private MainStoreActivity home;
+    private LoginBean user;
 
     @Before
     public void openHome() throws Exception {
-        login("13800000001");
-        home = Robolectric.buildActivity(MainStoreActivity.class).setup().get();
+        user = login("13800000001");
+        controller = Robolectric.buildActivity(MainStoreActivity.class).setup();
+        home = controller.get();
         shadowOf(home).clearNextStartedActivities(); // its camera/storage permission request
     }
 
@@ -89,9 +95,9 @@ public class StoreTest extends AppTestCase {
         assertEquals(Arrays.asList("HS00002002", "HS00001002", "HS00001006"), Screens.numbers(rows));
         assertEquals(Arrays.asList("13900000001", "13900000001", "13900000001"), Screens.column(rows, R.id.order_list_tv_phone));
 
-        // by name: a new search is pulled down to refresh the list
+        // by name: a new search starts over with the new term's rows alone
         box.setText("周顾客");
-        Screens.pullDown(search.findViewById(R.id.smartRefreshLayout));
+        box.performClick();
         waitUntil(() -> Screens.numbers(rows).get(0).equals("HS00002001"));
         assertEquals(Arrays.asList("HS00002001", "HS00001001", "HS00001009"), Screens.numbers(rows));
     }
@@ -116,9 +122,13 @@ public class StoreTest extends AppTestCase {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Screens.texts(dialog).contains("确定退出应用吗？"));
         assertNotNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
-        clickText(dialog, "确定");
-        assertNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
-        assertTrue(home.isFinishing());
+        synchronized (server) { // as on a device, the screens are gone before the server answers
+            findText(dialog, "确定").performClick();
+            assertNull(SpUtil.getBean(RuntimeEnvironment.getApplication(), "token"));
+            assertTrue(home.isFinishing());
+            controller.pause().stop().destroy();
+        }
         waitUntil(() -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(401, CenterTest.call(server, "/app/user/address/list", user).getIntValue("code"));
     }
 }
