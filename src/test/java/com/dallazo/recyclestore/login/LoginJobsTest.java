@@ -68,12 +68,7 @@ public class LoginJobsTest extends AppTestCase {
         assertStarted(MainStoreActivity.class);
         assertTrue(welcome.isFinishing());
 
-        LoginActivity dismantler = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(dismantler, R.id.login_et_phone, "13800000003");
-        type(dismantler, R.id.login_et_password, "123456");
-        click(dismantler, R.id.login_btn_login);
-        waitUntil(dismantler::isFinishing);
-        assertStarted(MainDismantleActivity.class);
+        logsIn("13800000003", "123456", MainDismantleActivity.class);
     }
 
     /** Job 3: the code starts the countdown, the server's code registers the account. */
@@ -134,10 +129,14 @@ public class LoginJobsTest extends AppTestCase {
         type(forget, R.id.login_et_forget_password, "654321");
         click(forget, R.id.login_set_new);
         waitUntil(forget::isFinishing);
+        logsIn(phone, "654321", home);
+    }
 
+    /** On a new Login screen, phone and password open the home screen. */
+    private void logsIn(String phone, String password, Class<? extends Activity> home) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_et_phone, phone);
-        type(login, R.id.login_et_password, "654321");
+        type(login, R.id.login_et_password, password);
         click(login, R.id.login_btn_login);
         waitUntil(login::isFinishing);
         assertStarted(home);
