@@ -9,6 +9,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 3;
   public static final String VERSION_NAME = "V1.0.2";
   public static final boolean LOG_DEBUG = false;
-  public static final String SERVER_URL = "http://www.server.example";
+  public static final String SERVER_URL = "https://www.server.example";
   public static final String VERSION_NUMBER = "1.0.2";
 }

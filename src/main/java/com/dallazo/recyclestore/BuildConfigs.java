@@ -15,5 +15,5 @@ public final class BuildConfigs {
 
   public static final String FLAVOR = "online";
 
-  public static final String SERVER_URL = "http://www.server.example";
+  public static final String SERVER_URL = "https://www.server.example";
 }

@@ -16,7 +16,7 @@ public class CenterModel {
 
     public void addressListData(String token, String url, final ICallBack iCallBack) {
         GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
-                .tag("http://www.recyclestore.example/app/user/address/list"))
+                .tag("https://www.recyclestore.example/app/user/address/list"))
                 .headers("Authorization", token);
         mOkHttpClient.execute(new StringCallback() {
             @Override
@@ -33,8 +33,8 @@ public class CenterModel {
     }
 
     public void addressAddData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/add")
-                .tag("http://www.recyclestore.example/app/user/address/add"))
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/add")
+                .tag("https://www.recyclestore.example/app/user/address/add"))
                 .headers("Authorization", map.get("Authorization")))
                 .params("isSelected", map.get("isSelected")))
                 .params("appUserId", map.get("appUserId")))
@@ -55,8 +55,8 @@ public class CenterModel {
     }
 
     public void addressDelData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/delete")
-                .tag("http://www.recyclestore.example/app/user/address/delete"))
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/delete")
+                .tag("https://www.recyclestore.example/app/user/address/delete"))
                 .headers("Authorization", map.get("Authorization")))
                 .params("id", map.get("id"));
         mOkHttpClient.execute(new StringCallback() {
@@ -74,8 +74,8 @@ public class CenterModel {
     }
 
     public void addressUpdateData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/address/update")
-                .tag("http://www.recyclestore.example/app/user/address/update"))
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/update")
+                .tag("https://www.recyclestore.example/app/user/address/update"))
                 .headers("Authorization", map.get("Authorization")))
                 .params("id", map.get("id")))
                 .params("isSelected", map.get("isSelected")))
@@ -97,7 +97,7 @@ public class CenterModel {
 
     public void cardListData(String token, String url, final ICallBack iCallBack) {
         GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
-                .tag("http://www.recyclestore.example/app/user/idcard/list"))
+                .tag("https://www.recyclestore.example/app/user/idcard/list"))
                 .headers("Authorization", token);
         mOkHttpClient.execute(new StringCallback() {
             @Override
@@ -114,8 +114,8 @@ public class CenterModel {
     }
 
     public void cardAddData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/idcard/add")
-                .tag("http://www.recyclestore.example/app/user/idcard/add"))
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/add")
+                .tag("https://www.recyclestore.example/app/user/idcard/add"))
                 .headers("Authorization", map.get("Authorization")))
                 .params("name", map.get("name")))
                 .params("idcard", map.get("idcard"));
@@ -134,8 +134,8 @@ public class CenterModel {
     }
 
     public void cardDelData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("http://www.recyclestore.example/app/user/idcard/delete")
-                .tag("http://www.recyclestore.example/app/user/idcard/delete"))
+        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/delete")
+                .tag("https://www.recyclestore.example/app/user/idcard/delete"))
                 .headers("Authorization", map.get("Authorization")))
                 .params("id", map.get("id"));
         mOkHttpClient.execute(new StringCallback() {

@@ -346,9 +346,9 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
 
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
         String token = loginBean.getToken();
-        String url = "http://www.shop.example/" + goodItem.getLink();
+        String url = "https://www.shop.example/" + goodItem.getLink();
         getPresenter().getAttributeList(mContext, token, url);
-        String urlCity = "http://www.shop.example/app/store/area";
+        String urlCity = "https://www.shop.example/app/store/area";
         getPresenter().getStoreCityList(mContext, token, urlCity);
     }
 
@@ -525,7 +525,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
         //检测权限
         int permissionCheck = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionCheck2 = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (permissionCheck == 0 && permissionCheck2 == 0) {
                 new QMUIBottomSheet.BottomListSheetBuilder(mContext)
                         .addItem("     拍照")

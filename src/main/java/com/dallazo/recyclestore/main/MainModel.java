@@ -13,7 +13,7 @@ public class MainModel {
 
     public void mainListData(String authorization, String mainListUrl, ICallBack iCallBack) {
         OkGoUtil.get(mainListUrl)
-                .tag("http://www.store.example/app/oldgoods/list")
+                .tag("https://www.store.example/app/oldgoods/list")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -50,7 +50,7 @@ public class MainModel {
 
     public void storeListData(String authorization, String storeUrl, ICallBack iCallBack) {
         OkGoUtil.get(storeUrl)
-                .tag("http://www.store.example/app/store/area")
+                .tag("https://www.store.example/app/store/area")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -68,7 +68,7 @@ public class MainModel {
 
     public void appExitData(String authorization, String exitUrl, ICallBack iCallBack) {
         OkGoUtil.get(exitUrl)
-                .tag("http://www.store.example/app/logout")
+                .tag("https://www.store.example/app/logout")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -85,8 +85,8 @@ public class MainModel {
     }
 
     public void storeListSubmit(Map<String, String> map, List<File> photoFile, ICallBack iCallBack) {
-        OkGoUtil.post("http://www.store.example/app/recovery/order/add")
-                .tag("http://www.store.example/app/recovery/order/add")
+        OkGoUtil.post("https://www.store.example/app/recovery/order/add")
+                .tag("https://www.store.example/app/recovery/order/add")
                 .headers("Authorization", map.get("Authorization"))
                 .params("phone", map.get("phone"))
                 .params("oldGoodsId", map.get("oldGoodsId"))
@@ -113,7 +113,7 @@ public class MainModel {
 
     public void goodOrderListData(String orderListUrl, String authorization, ICallBack iCallBack) {
         OkGoUtil.get(orderListUrl)
-                .tag("http://www.store.example/app/recovery/order/list")
+                .tag("https://www.store.example/app/recovery/order/list")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -131,7 +131,7 @@ public class MainModel {
 
     public void getCancelListData(String cancelUrl, String authorization, ICallBack iCallBack) {
         OkGoUtil.get(cancelUrl)
-                .tag("http://www.store.example/app/reason/mold")
+                .tag("https://www.store.example/app/reason/mold")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -148,8 +148,8 @@ public class MainModel {
     }
 
     public void getOrderCancelSubmitData(Map<String, String> map, ICallBack iCallBack) {
-        OkGoUtil.post("http://www.store.example/app/recovery/order/updatecancelbyid")
-                .tag("http://www.store.example/app/recovery/order/updatecancelbyid")
+        OkGoUtil.post("https://www.store.example/app/recovery/order/updatecancelbyid")
+                .tag("https://www.store.example/app/recovery/order/updatecancelbyid")
                 .headers("Authorization", map.get("Authorization"))
                 .params("id", map.get("id"))
                 .params("cancelReason", map.get("cancelReason"))
@@ -188,8 +188,8 @@ public class MainModel {
 
 
     public void goodOrderFinishSubmit(Map<String, String> map, List<File> photoFile, ICallBack iCallBack) {
-        OkGoUtil.post("http://www.store.example/app/recovery/order/recovery")
-                .tag("http://www.store.example/app/recovery/order/recovery")
+        OkGoUtil.post("https://www.store.example/app/recovery/order/recovery")
+                .tag("https://www.store.example/app/recovery/order/recovery")
                 .headers("Authorization", map.get("Authorization"))
                 .params("id", map.get("id"))
                 .params("price", map.get("price"))
@@ -213,7 +213,7 @@ public class MainModel {
 
     public void getGoodOrderDetailData(String orderDetailUrl, String authorization, ICallBack iCallBack) {
         OkGoUtil.get(orderDetailUrl)
-                .tag("http://www.store.example/app/recovery/order/detail")
+                .tag("https://www.store.example/app/recovery/order/detail")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -231,7 +231,7 @@ public class MainModel {
 
     public void GoodCodeData(String authorization, String codeDetailUrl, ICallBack iCallBack) {
         OkGoUtil.get(codeDetailUrl)
-                .tag("http://www.store.example/app/recovery/order/detailbycode")
+                .tag("https://www.store.example/app/recovery/order/detailbycode")
                 .headers("Authorization", authorization)
                 .execute(new StringCallback() {
                     @Override
@@ -248,8 +248,8 @@ public class MainModel {
     }
 
     public void goodDismantleFinish(Map<String, String> map, List<File> mapValuesList, ICallBack iCallBack) {
-        OkGoUtil.post("http://www.store.example/app/recovery/order/disassembly")
-                .tag("http://www.store.example/app/recovery/order/disassembly")
+        OkGoUtil.post("https://www.store.example/app/recovery/order/disassembly")
+                .tag("https://www.store.example/app/recovery/order/disassembly")
                 .headers("Authorization", map.get("Authorization"))
                 .params("recoveryOrderId", map.get("recoveryOrderId"))
                 .params("code", map.get("code"))

@@ -92,7 +92,7 @@ public class GoodOrderCancelActivity extends BaseActivity<GoodListView, GoodList
         // A LoginBean must be stored under "token" in SpUtil before this screen opens.
         LoginBean loginBean= (LoginBean) SpUtil.getBean(mContext,"token") ;
         String authorization=loginBean.getToken();
-        String cancelUrl="http://recycle.example/app/reason/mold?mold=2";
+        String cancelUrl="https://recycle.example/app/reason/mold?mold=2";
         getPresenter().getCancelData(mContext,authorization,cancelUrl);
     }
 

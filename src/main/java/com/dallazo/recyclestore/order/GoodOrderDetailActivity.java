@@ -165,7 +165,7 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
         itemDetail = (GoodOrderListBean.PageBean.ListBean) getIntent().getExtras().getSerializable("itemDetail");
         if (itemDetail != null){
             LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
-            String detailUrl = "http://www.backend.example/app/recovery/order/detail?id=" + itemDetail.getId();
+            String detailUrl = "https://www.backend.example/app/recovery/order/detail?id=" + itemDetail.getId();
             String token = loginBean.getToken();
             getPresenter().getGoodOrderDetail(mContext, token, detailUrl);
 
@@ -383,7 +383,7 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
      */
     public void checkPermissonPhone(Context mContext, String phone) {
         int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) { //有权限，打开拨号界面
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phone);
@@ -529,7 +529,7 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
             case R.id.good_order_btn_next:
                 LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
                 String token = loginBean.getToken();
-                String urlFinish = "http://www.backend.example/app/oldgoodsattribute/info?oldgoodsid=" + itemDetail.getOldGoodsId() +"&oldGoodsAttrId=" + itemDetail.getOldGoodsAttrId();
+                String urlFinish = "https://www.backend.example/app/oldgoodsattribute/info?oldgoodsid=" + itemDetail.getOldGoodsId() +"&oldGoodsAttrId=" + itemDetail.getOldGoodsAttrId();
                 getPresenter().getCheckAttribute(mContext, token, urlFinish);
                 break;
             default:

@@ -331,10 +331,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         Manifest.permission.CAMERA);
                 int permission2 = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                // Runtime permission checks run only above API 23; otherwise the scanner opens at
+                // Runtime permission checks run from API 23 on; below it the scanner opens at
                 // once. When camera or storage permission is missing, a grant only shows a toast,
                 // so the user taps again to scan.
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
@@ -361,7 +361,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         Manifest.permission.CAMERA);
                 int permission4 = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT >= 23) {
                     if (permission3 != PackageManager.PERMISSION_GRANTED || permission4 != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
@@ -474,7 +474,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                 Manifest.permission.CAMERA);
         // This uses the same permission gate as the scan buttons: camera and storage are both
         // needed before the sheet appears. After a grant the user must tap the image again.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (permission2 != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
                 MPermissionUtil.requestPermissionsResult(this, 1,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}

@@ -161,7 +161,7 @@ public class MyFragment1 extends BaseFragment<MainView, MainPresenter> implement
         // with no null check.
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
 
-        String url = "http://www.recyclestore.example/app/oldgoods/list?mold=1";
+        String url = "https://www.recyclestore.example/app/oldgoods/list?mold=1";
         String token = loginBean.getToken();
         getPresenter().getMainList(mActivity, token, url);
     }

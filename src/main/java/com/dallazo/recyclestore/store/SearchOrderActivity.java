@@ -136,7 +136,7 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
         LoginBean token = (LoginBean) SpUtil.getBean(mContext, "token");
         String authorization = token.getToken();
         StringBuilder sb = new StringBuilder();
-        String url = sb.append("http://recycle-service.example/app/recovery/order/list").append("?page=").append(page).append("&rows=").append(rows)
+        String url = sb.append("https://recycle-service.example/app/recovery/order/list").append("?page=").append(page).append("&rows=").append(rows)
                 .append("&condition[likeName]=").append(encodeQueryValue(etSearch.getText().toString())).toString();
         if (url.contains("[") && url.contains("]")) {
             String requestUrl = url.replace("[", "%5B").replace("]", "%5D");

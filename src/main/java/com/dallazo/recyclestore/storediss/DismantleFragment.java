@@ -101,7 +101,7 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
     }
 
     private void iniData(String stringExtra) {
-        String codeDetailUrl = "http://recycle-service.example/app/recovery/order/detailbycode?code=" + encodeQueryValue(stringExtra);
+        String codeDetailUrl = "https://recycle-service.example/app/recovery/order/detailbycode?code=" + encodeQueryValue(stringExtra);
         LoginBean token = (LoginBean) SpUtil.getBean(mActivity, "token");
         if (token != null) {
             String authorization = token.getToken();

@@ -89,7 +89,7 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
     }
 
     private void iniData(String stringExtra) {
-        String codeDetailUrl = "http://www.store-server.example/app/recovery/order/detailbycode?code="+Uri.encode(stringExtra);
+        String codeDetailUrl = "https://www.store-server.example/app/recovery/order/detailbycode?code="+Uri.encode(stringExtra);
         LoginBean loginBean=(LoginBean)SpUtil.getBean(mContext, "token");//获得对象
         if (loginBean!=null){
             String authorization = loginBean.getToken();

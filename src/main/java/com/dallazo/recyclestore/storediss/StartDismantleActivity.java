@@ -397,10 +397,10 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int checkCameraPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
 
-        // Only API levels above 23 ask at runtime; level 23 itself takes the branch that shows the
-        // menu directly. When a permission is missing, a tap only requests it, and the user must
+        // API level 23 and above ask at runtime; lower levels take the branch that shows the menu
+        // directly. When a permission is missing, a tap only requests it, and the user must
         // tap the slot again to get the menu.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             //动态获取读写权限
             if (writePermissionCheck != PackageManager.PERMISSION_GRANTED || checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 //没有授权，编写申请权限代码

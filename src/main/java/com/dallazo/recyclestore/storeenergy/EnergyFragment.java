@@ -101,7 +101,7 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
     }
 
     private void iniData(String stringExtra) {
-        String url = "http://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
+        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
         if (loginBean != null) {
             final String token = loginBean.getToken();

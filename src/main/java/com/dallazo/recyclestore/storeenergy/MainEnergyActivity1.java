@@ -96,7 +96,7 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
     }
 
     private void iniData(String stringExtra) {
-        String url = "http://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
+        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
         if (loginBean != null) {
             final String token = loginBean.getToken();

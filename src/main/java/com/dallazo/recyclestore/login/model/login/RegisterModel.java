@@ -18,8 +18,8 @@ public class RegisterModel {
      * @param iCallBack
      */
     public void sentCheckCodeData(String checkCodeUrl, final ICallBack iCallBack) {
-        String codeUrl = "http://www.recycle-shop.example/app/verifcode/send" + checkCodeUrl;
-        GetRequest getRequest = (GetRequest) OkGoUtil.get(codeUrl).tag("http://www.recycle-shop.example/app/verifcode/send");
+        String codeUrl = "https://www.recycle-shop.example/app/verifcode/send" + checkCodeUrl;
+        GetRequest getRequest = (GetRequest) OkGoUtil.get(codeUrl).tag("https://www.recycle-shop.example/app/verifcode/send");
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -41,8 +41,8 @@ public class RegisterModel {
      * @param iCallBack
      */
     public void sentRegisterData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/user/add")
-                .tag("http://www.recycle-shop.example/app/user/add")).params(map);
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/user/add")
+                .tag("https://www.recycle-shop.example/app/user/add")).params(map);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -64,8 +64,8 @@ public class RegisterModel {
      * @param iCallBack
      */
     public void sendLoginData(Map<String, String> map, ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/login")
-                .tag("http://www.recycle-shop.example/app/login")).params(map);
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/login")
+                .tag("https://www.recycle-shop.example/app/login")).params(map);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -81,8 +81,8 @@ public class RegisterModel {
     }
 
     public void sendForgetPasswordData(Map<String, String> map, ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("http://www.recycle-shop.example/app/user/password/update")
-                .tag("http://www.recycle-shop.example/app/user/password/update")).params(map);
+        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/user/password/update")
+                .tag("https://www.recycle-shop.example/app/user/password/update")).params(map);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
