@@ -626,6 +626,19 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
+        outState.putString("ButtonType", ButtonType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        ButtonType = savedInstanceState.getString("ButtonType");
+    }
+
     //回调结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -58,6 +58,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -195,7 +196,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
             // Updates arrive at most every 3000 ms and only after a move of at least 1 metre. Each
             // one overwrites latitude and longitude.
             mLocationManager.requestLocationUpdates(locationProvider, 3000, 1, this);
-            mLocationManager.addGpsStatusListener(new GpsStatus.Listener() {
+            mLocationManager.addGpsStatusListener(mGpsStatusListener = new GpsStatus.Listener() {
                 @Override
                 public void onGpsStatusChanged(int status) {
                     switch (status) {
@@ -681,6 +682,12 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
         // onPermissionGranted or onPermissionDenied runs.
         MPermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 定位权限申请通过后开始定位
+        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)
+                && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            getLocation();
+        }
     }
 
     @Override
@@ -746,14 +753,29 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
 
     //定位监听
     private LocationListener mLocationListener;
+    private GpsStatus.Listener mGpsStatusListener;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
+        outState.putString("ButtonType", ButtonType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        ButtonType = savedInstanceState.getString("ButtonType");
+    }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Updates are removed only if getLocation registered this listener.
+        // Updates and the GPS status listener are removed only if getLocation registered them.
         if (mLocationListener != null) {
             //移除定位监听
             mLocationManager.removeUpdates(mLocationListener);
+            mLocationManager.removeGpsStatusListener(mGpsStatusListener);
         }
     }
 }

@@ -13,6 +13,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -109,6 +111,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
      */
     private String ButtonType, stringExtraCode;
     private LocationListener mLocationListener;
+    private GpsStatus.Listener mGpsStatusListener;
 
     @Override
     public void showLoading() {
@@ -320,14 +323,16 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when at least one of the two location permissions is
-            // already held. This branch only asks for them, with request code 1.
+            // held. This branch asks for them, with request code 1; onRequestPermissionsResult
+            // starts the updates once one is granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         } else {
             // Updates come at most every 3000 ms and after at least 1 m of movement, and they are
-            // delivered to this activity's onLocationChanged.
+            // delivered to this activity's onLocationChanged. Kept so onDestroy removes them.
+            mLocationListener = this;
             mLocationManager.requestLocationUpdates(locationProvider, 3000, 1, this);
             // 监听卫星数量变化
-            mLocationManager.addGpsStatusListener(new GpsStatus.Listener() {
+            mLocationManager.addGpsStatusListener(mGpsStatusListener = new GpsStatus.Listener() {
 
                 @Override
                 public void onGpsStatusChanged(int event) {
@@ -510,7 +515,32 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
         super.onDestroy();
         if (mLocationListener != null) {
             mLocationManager.removeUpdates(mLocationListener);
+            mLocationManager.removeGpsStatusListener(mGpsStatusListener);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 定位权限申请通过后开始定位
+        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)
+                && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
+        outState.putString("ButtonType", ButtonType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        ButtonType = savedInstanceState.getString("ButtonType");
     }
 
     @Override

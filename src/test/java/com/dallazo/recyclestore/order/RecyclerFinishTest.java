@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -61,6 +64,7 @@ public class RecyclerFinishTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
     private String token;
     private GoodOrderDetailActivity detail;
+    private ActivityController<RecyclerFinishActivity> finishing;
 
     @Before
     public void grantPermissions() {
@@ -143,6 +147,24 @@ public class RecyclerFinishTest extends AppTestCase {
         assertFalse(finish.isFinishing());
     }
 
+    /** Location asked on the screen itself: updates start once it is granted and end with the screen. */
+    @Test
+    public void locationStartsWhenGrantedOnTheScreenAndEndsWithIt() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        token = login("13800000002").getToken();
+        RecyclerFinishActivity finish = openFromDetail(1002, 1);
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        String[] asked = shadowOf(finish).getLastRequestedPermission().requestedPermissions;
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        shadowOf(app).grantPermissions(asked);
+        finish.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Collections.singletonList(finish), location.getLocationUpdateListeners());
+        assertEquals(1, location.getGpsStatusListeners().size());
+        finishing.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        assertTrue(location.getGpsStatusListeners().isEmpty());
+    }
+
     /** Opens the detail of the order as the lists do, taps its visible next button and opens the screen it starts. */
     private RecyclerFinishActivity openFromDetail(int id, int oldGoodsMold) throws Exception {
         GoodOrderListBean list = JsonUtil.deserialize(
@@ -158,7 +180,8 @@ public class RecyclerFinishTest extends AppTestCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_btn_next).getVisibility());
         click(detail, R.id.good_order_btn_next);
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(RecyclerFinishActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        finishing = Robolectric.buildActivity(RecyclerFinishActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        return finishing.get();
     }
 
     /** Taps the photo slot, chooses the sheet's item, and answers the camera or picker it starts with a small PNG. */

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,10 +22,12 @@ import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.scan.ScanActivity;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -31,32 +35,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the dismantler scans a recycled order's code, photographs it, and the server marks it dismantled. */
 public class DismantleTest extends AppTestCase {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Test
     public void scanPhotographAndSubmitDismantlesTheOrder() throws Exception {
         LoginBean user = login("13800000003");
-        Application app = RuntimeEnvironment.getApplication();
-        // 定位和拍照权限须在进入拆解页之前授予（该页授权后不再重新定位）
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        location.setLocationEnabled(true);
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        MainDismantleActivity home = Robolectric.buildActivity(MainDismantleActivity.class).setup().get();
-        DismantleFragment fragment = (DismantleFragment) ((FragmentPagerAdapter) home.mContentViewPager.getAdapter()).getItem(0);
-        Intent start = scan(home, fragment.getView(), "HX10070001");
-        StartDismantleActivity screen = Robolectric.buildActivity(StartDismantleActivity.class, start).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        StartDismantleActivity screen = openStart("HX10070001").get();
         assertEquals("挂机", screen.missTypeName.getText().toString());
         assertEquals("HX10070001", screen.tvScanCodeNum.getText().toString());
 
@@ -74,7 +74,7 @@ public class DismantleTest extends AppTestCase {
         fix.setLongitude(113.93);
         fix.setLatitude(22.54);
         fix.setTime(System.currentTimeMillis());
-        location.simulateLocation(fix);
+        location().simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         submit.performClick();
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -86,6 +86,39 @@ public class DismantleTest extends AppTestCase {
         JSONObject order = detail(user, 1007);
         assertEquals(5, order.getIntValue("status"));
         assertEquals(2, order.getString("disassemblyPicture").split(",").length);
+    }
+
+    /** Location asked on the screen itself: updates start once it is granted and end with the screen. */
+    @Test
+    public void locationStartsWhenGrantedOnTheScreenAndEndsWithIt() throws Exception {
+        login("13800000003");
+        ActivityController<StartDismantleActivity> controller = openStart("HX10070001");
+        StartDismantleActivity screen = controller.get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertTrue(location().getLocationUpdateListeners().isEmpty());
+        shadowOf(app).grantPermissions(asked);
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Collections.singletonList(screen), location().getLocationUpdateListeners());
+        assertEquals(1, location().getGpsStatusListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(location().getLocationUpdateListeners().isEmpty());
+        assertTrue(location().getGpsStatusListeners().isEmpty());
+    }
+
+    /** The system rebuilds the screen while the picker is open: the picture still lands in the slot that opened it. */
+    @Test
+    public void aPictureArrivingAfterTheScreenWasRebuiltGoesToItsSlot() throws Exception {
+        login("13800000003");
+        ActivityController<StartDismantleActivity> controller = openStart("HX10070001");
+        controller.get().mGoodOrderIvTwo.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "     从手机相册选择");
+        Uri png = png(controller.get());
+        controller.recreate();
+        StartDismantleActivity rebuilt = controller.get();
+        Drawable empty = rebuilt.mGoodOrderIvTwo.getDrawable();
+        shadowOf(rebuilt).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, new Intent().setData(png));
+        assertNotSame(empty, rebuilt.mGoodOrderIvTwo.getDrawable());
+        assertSame(empty, rebuilt.mGoodOrderIvOne.getDrawable());
     }
 
     @Test
@@ -104,6 +137,20 @@ public class DismantleTest extends AppTestCase {
         assertToastOnly(home, root, "HX99999999", "订单不存在");
         server.stop();
         assertToastOnly(home, root, "HX10070001", "错误：500 网络异常，请检查网络");
+    }
+
+    /** Camera and storage granted, location on: scans the code on the dismantler's home and opens the screen it starts. */
+    private ActivityController<StartDismantleActivity> openStart(String code) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        location().setLocationEnabled(true);
+        location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainDismantleActivity home = Robolectric.buildActivity(MainDismantleActivity.class).setup().get();
+        DismantleFragment fragment = (DismantleFragment) ((FragmentPagerAdapter) home.mContentViewPager.getAdapter()).getItem(0);
+        return Robolectric.buildActivity(StartDismantleActivity.class, scan(home, fragment.getView(), code)).setup();
+    }
+
+    private ShadowLocationManager location() {
+        return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
     }
 
     /** Clicks the scan button, answers the scanner with code and returns the next screen the app opened. */
@@ -132,12 +179,17 @@ public class DismantleTest extends AppTestCase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "     从手机相册选择");
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File png = new File(screen.getCacheDir(), "photo_" + System.nanoTime() + ".png");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(png(screen)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small PNG in the cache dir, as the picker answers. */
+    private static Uri png(Activity activity) throws Exception {
+        File png = new File(activity.getCacheDir(), "photo_" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
+        return Uri.fromFile(png);
     }
 
     private JSONObject detail(LoginBean user, int id) throws Exception {
