@@ -303,8 +303,8 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                 String[] split = mGoodOrderTvInfo.getText().toString().split(" ");
                 //商品ID
                 int oldGoodsId = goodItem.getId();
-                String name = split[0];
-                String idcard = split[1];
+                String name = split.length > 1 ? split[0] : "";
+                String idcard = split.length > 1 ? split[1] : "";
                 //地址获取
                 String address = mGoodOrderTvAddress.getText().toString();
                 String remark = mGoodOrderTvMark.getText().toString();
@@ -329,6 +329,8 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                     ToastUtil.showShort(mContext, "请上传图片");
                 } else if (storeId == 0) {
                     ToastUtil.showShort(mContext, "请选择回收门店");
+                } else if (idcard.isEmpty()) {
+                    ToastUtil.showShort(mContext, "请选择身份证");
                 } else {
                     getPresenter().getOrderInfoAdd(mContext, map, files);
                 }
@@ -487,7 +489,11 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                //返回的分别是三个级别的选中位置
+                //返回的分别是三个级别的选中位置，没有门店的城市不选
+                if (options3Items.get(options1).get(option2).size() <= options3
+                        || options3Items.get(options1).get(option2).get(options3) == null) {
+                    return;
+                }
                 String select = options1Items.get(options1).getPickerViewText()
                         + options2Items.get(options1).get(option2).getPickerViewText()
                         + options3Items.get(options1).get(option2).get(options3).getPickerViewText();

@@ -110,7 +110,6 @@ public class MainGoodOrderAdapter extends BaseQuickAdapter<AttributeBean.ListBea
                                          CharSequence text = builder.getEditText().getText();
                                          if (text != null && text.length() > 0) {
                                              dialog.dismiss();
-                                             Constant.CHANGE_OTHER = text.toString();
                                              attributeList.get(helper.getAdapterPosition()).get(position).setName(text.toString());
                                              mainGoodItemAdapter.notifyDataSetChanged();
                                          } else {

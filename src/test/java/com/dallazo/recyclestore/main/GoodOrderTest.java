@@ -43,6 +43,7 @@ import static com.dallazo.recyclestore.center.CenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +156,13 @@ public class GoodOrderTest extends AppTestCase {
         assertTrue(info.toJSONString(), info.contains(attr("品牌", "格力")));
     }
 
+    /** A customer without an ID card on record: photo, store and ID card are asked for in turn. */
     @Test
-    public void orderNeedsPhotoAndStore() throws Exception {
+    public void orderNeedsPhotoStoreAndIdCard() throws Exception {
         LoginBean user = login("13800000005");
+        for (Object card : call(server, "/app/user/idcard/list", user).getJSONArray("list")) {
+            call(server, "/app/user/idcard/delete", user, "id", ((JSONObject) card).getString("id"));
+        }
         int orders = orderCount(user);
         GoodOrderActivity order = openOrder(goodIntent(2, "冰箱"));
 
@@ -170,9 +175,23 @@ public class GoodOrderTest extends AppTestCase {
         attachPhoto(order);
         tap(find(order, R.id.good_order_btn_save));
         assertEquals("请选择回收门店", ShadowToast.getTextOfLatestToast());
+        Dialog picker = pickStore(order);
+        List<ListView> columns = collect(picker.getWindow().getDecorView(), ListView.class);
+        pick(columns.get(2), "南山门店");
+        clickText(picker.getWindow().getDecorView(), "确定");
+        tap(find(order, R.id.good_order_btn_save));
+        assertEquals("请选择身份证", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(order.isFinishing());
         assertEquals(orders, orderCount(user));
+    }
+
+    /** 其它 asks for the customer's own text, in each attribute row and on each order screen. */
+    @Test
+    public void otherOptionAsksForTextEachTime() throws Exception {
+        login("13800000005");
+        assertEquals("新飞", other(openOrder(goodIntent(2, "冰箱")), "新飞"));
+        assertEquals("长虹", other(openOrder(goodIntent(1, "空调")), "长虹"));
     }
 
     @Test
@@ -232,6 +251,22 @@ public class GoodOrderTest extends AppTestCase {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(order).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    /** Taps 其它 in the brand row, types text into the dialog it opens and returns the option's new name. */
+    private static String other(GoodOrderActivity order, String text) {
+        RecyclerView brands = find(order, R.id.recyclerView);
+        brands = brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
+        View option = brands.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("其它", ((TextView) option.findViewById(R.id.good_order_tv_name)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(option);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotSame(before, dialog);
+        collect(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        layout(order.getWindow().getDecorView());
+        return ((TextView) brands.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.good_order_tv_name)).getText().toString();
     }
 
     private int orderCount(LoginBean user) throws Exception {
