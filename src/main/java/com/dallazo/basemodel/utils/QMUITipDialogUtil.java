@@ -20,7 +20,7 @@ public class QMUITipDialogUtil {
 
 
     /**
-     * Holds only the latest dialog; each show method overwrites it, so a dialog replaced before
+     * Holds only the latest dialog; each show method overwrites it, so a loading dialog replaced before
      * dismissal can no longer be closed here.
      */
     private static QMUITipDialog tipDialog;
@@ -58,6 +58,7 @@ public class QMUITipDialogUtil {
                 .setTipWord("失败")
                 .create();
         tipDialog.show();
+        dialogDismiss();
     }
 
     /**
@@ -90,12 +91,12 @@ public class QMUITipDialogUtil {
         // Without a Looper argument this binds to the calling thread's looper, so it must be
         // called on a thread that has one, such as the main thread.
         Handler handler = new Handler();
+        // The dialog shown now, so a dialog shown later is not closed by this delay.
+        final QMUITipDialog shown = tipDialog;
         handler.postDelayed(new Runnable() {
             public void run() {
-                // Read when the 2500 ms delay ends, so it closes whichever dialog is stored then,
-                // possibly one shown later.
-                if (tipDialog != null) {
-                    tipDialog.dismiss();
+                if (shown != null) {
+                    shown.dismiss();
                 }
             }
         }, 2500);

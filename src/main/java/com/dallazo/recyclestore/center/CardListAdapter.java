@@ -11,13 +11,13 @@ import com.dallazo.recyclestore.center.bean.CardBean;
 import java.util.List;
 
 /**
- * Shows each card's holder name and ID number in center_card_list_item.
+ * Shows each card's holder name and ID number in center_card_list_item, or in the layout given.
  */
 public class CardListAdapter extends BaseQuickAdapter<CardBean.ListBean, BaseViewHolder> {
 
 
     public CardListAdapter(@LayoutRes int layoutResId, @Nullable List<CardBean.ListBean> data) {
-        super(R.layout.center_card_list_item, data);
+        super(layoutResId, data);
     }
 
     public CardListAdapter(@Nullable List<CardBean.ListBean> beanList) {

@@ -57,7 +57,7 @@ public class GoodOrderSearchListAdapter extends BaseQuickAdapter<GoodOrderListBe
             helper.setText(R.id.order_list_tv_type, item.getOldGoodsName());
             // customerPicture holds comma-separated paths, and only the first is shown. An empty
             // field gives an empty first entry, so only the prefix is loaded.
-            String[] imgUrl = item.getCustomerPicture().split(",");
+            String[] imgUrl = item.getCustomerPicture() == null ? new String[1] : item.getCustomerPicture().split(",");
             if (imgUrl[0] != null) {
                 GlideUtil.loadUrlPhoto(mContext, "http://www.images.example" + imgUrl[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
             }

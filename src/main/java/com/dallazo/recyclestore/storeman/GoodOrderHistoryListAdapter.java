@@ -64,7 +64,7 @@ public class GoodOrderHistoryListAdapter extends BaseQuickAdapter<GoodOrderListB
             // Only the first comma-separated entry is loaded as the thumbnail, appended to a fixed
             // host prefix.
             String imgPicture = item.getCustomerPicture();
-            String[] imgPictures = imgPicture.split(",");
+            String[] imgPictures = imgPicture == null ? new String[1] : imgPicture.split(",");
             if (imgPictures[0]!= null) {
                 GlideUtil.loadUrlPhoto(mContext, "http://www.recyclestore.example" + imgPictures[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
             }

@@ -65,7 +65,7 @@ public class GoodOrderListAssignAdapter extends BaseQuickAdapter<GoodOrderListBe
             String pic = item.getCustomerPicture();
             // Only the first comma-separated entry is loaded. For example, "a.jpg,b.jpg" loads the
             // host prefix plus "a.jpg".
-            String[] files = pic.split(",");
+            String[] files = pic == null ? new String[1] : pic.split(",");
             if (files[0]!=null){
                 GlideUtil.loadUrlPhoto(mContext,"http://www.store.example"+files[0],(ImageView) helper.getView(R.id.order_list_iv_pic));
             }
@@ -75,7 +75,7 @@ public class GoodOrderListAssignAdapter extends BaseQuickAdapter<GoodOrderListBe
                     switch (item.getStatus()){
                         case 0://已取消
                             helper.setText(R.id.order_list_tv_state,"已取消");
-                            helper.setText(R.id.order_list_tv_time,"下单时间："+item.getCancelTime());
+                            helper.setText(R.id.order_list_tv_time,"取消时间："+item.getCancelTime());
                             ((QMUIAlphaButton)helper.getView(R.id.btn_order_cancel)).setVisibility(View.GONE);
                             break;
                         case 1://新订单

@@ -1,13 +1,20 @@
 package com.dallazo.recyclestore.order;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dallazo.basemodel.utils.SpUtil;
 import com.dallazo.recyclestore.AppTestCase;
 import com.dallazo.recyclestore.R;
 import com.dallazo.recyclestore.login.bean.LoginBean;
+import com.dallazo.recyclestore.main.GoodOrderListBean;
+import com.dallazo.recyclestore.store.GoodOrderSearchListAdapter;
+import com.dallazo.recyclestore.storeman.GoodOrderHistoryListAdapter;
+import com.dallazo.recyclestore.storeman.GoodOrderListAssignAdapter;
 import com.dallazo.recyclestore.store.MainStoreActivity;
 import com.dallazo.recyclestore.store.MyFragmentBig;
 import com.dallazo.recyclestore.store.MyFragmentSmall;
@@ -20,8 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import static com.dallazo.recyclestore.center.CenterTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +60,25 @@ public class OrderListTest extends AppTestCase {
         RecyclerView list = rows(shownList(host));
         waitUntil(() -> list.getChildCount() > 0);
         return Screens.numbers(list);
+    }
+
+    /** A cancelled order without a customer picture (the server may leave it out) binds in every order list. */
+    @Test
+    public void aCancelledOrderWithoutPictureBindsInEveryList() {
+        GoodOrderListBean.PageBean.ListBean order = new GoodOrderListBean.PageBean.ListBean();
+        order.setStatus(0);
+        order.setCancelTime("2026-12-01 10:00");
+        List<GoodOrderListBean.PageBean.ListBean> orders = Collections.singletonList(order);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        for (RecyclerView.Adapter<?> adapter : Arrays.asList(new GoodOrderListAdapterBig(orders), new GoodOrderListAdapterSmall(orders),
+                new GoodOrderSearchListAdapter(orders), new GoodOrderHistoryListAdapter(orders), new GoodOrderListAssignAdapter(orders))) {
+            RecyclerView list = new RecyclerView(host);
+            list.setLayoutManager(new LinearLayoutManager(host));
+            list.setAdapter(adapter);
+            layout(list);
+            TextView time = list.getChildAt(0).findViewById(R.id.order_list_tv_time);
+            assertEquals(adapter.getClass().getSimpleName(), "取消时间：2026-12-01 10:00", time.getText().toString());
+        }
     }
 
     @Test
