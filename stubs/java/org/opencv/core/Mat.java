@@ -43,4 +43,11 @@ public class Mat {
     public byte[] data() {
         return data;
     }
+
+    /**
+     * Frees the pixels; the Mat is then empty.
+     */
+    public void release() {
+        create(0, 0, channels);
+    }
 }

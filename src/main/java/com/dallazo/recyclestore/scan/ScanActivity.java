@@ -330,6 +330,8 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
         // into R, G and B.
         bm = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat_gray, bm);
+        mat_src.release();
+        mat_gray.release();
 
         int colors[] = new int[width * height];
 
