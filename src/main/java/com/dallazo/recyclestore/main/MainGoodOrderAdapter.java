@@ -93,7 +93,8 @@ public class MainGoodOrderAdapter extends BaseQuickAdapter<AttributeBean.ListBea
                              attributeList.get(helper.getAdapterPosition()).get(position).setIsSelected(1);
                          }
                      }
-                     if (item.getName().toString().equals(Constant.CHANGE_OTHER)){
+                     // 按选项原来的名称判断，输入过内容的“其它”仍可再次输入
+                     if (itemValue.split(",")[position].equals(Constant.CHANGE_OTHER)){
                          QMUIDialog.EditTextDialogBuilder  builder = new QMUIDialog.EditTextDialogBuilder(mContext);
                          builder.setTitle("其它：")
                                  .setPlaceholder("请输入")

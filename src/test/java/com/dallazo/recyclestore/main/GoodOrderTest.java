@@ -186,11 +186,13 @@ public class GoodOrderTest extends AppTestCase {
         assertEquals(orders, orderCount(user));
     }
 
-    /** 其它 asks for the customer's own text, in each attribute row and on each order screen. */
+    /** 其它 asks for the customer's own text each time it is tapped, on each order screen. */
     @Test
     public void otherOptionAsksForTextEachTime() throws Exception {
         login("13800000005");
-        assertEquals("新飞", other(openOrder(goodIntent(2, "冰箱")), "新飞"));
+        GoodOrderActivity fridge = openOrder(goodIntent(2, "冰箱"));
+        assertEquals("新飞", other(fridge, "新飞"));
+        assertEquals("美菱", other(fridge, "美菱"));
         assertEquals("长虹", other(openOrder(goodIntent(1, "空调")), "长虹"));
     }
 
@@ -253,12 +255,11 @@ public class GoodOrderTest extends AppTestCase {
         shadowOf(order).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
-    /** Taps 其它 in the brand row, types text into the dialog it opens and returns the option's new name. */
+    /** Taps the brand row's 其它 (fourth option), types text into the dialog it opens and returns the option's new name. */
     private static String other(GoodOrderActivity order, String text) {
         RecyclerView brands = find(order, R.id.recyclerView);
         brands = brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
         View option = brands.findViewHolderForAdapterPosition(3).itemView;
-        assertEquals("其它", ((TextView) option.findViewById(R.id.good_order_tv_name)).getText().toString());
         Dialog before = ShadowDialog.getLatestDialog();
         tap(option);
         Dialog dialog = ShadowDialog.getLatestDialog();
