@@ -1,6 +1,9 @@
 package com.dallazo.recyclestore;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import com.dallazo.basemodel.utils.AppActManager;
@@ -26,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +69,21 @@ public abstract class AppTestCase {
         LoginBean loginBean = JsonUtil.deserialize(body, LoginBean.class);
         SpUtil.putBean(RuntimeEnvironment.getApplication(), Constant.TOKEN_VALUE, loginBean);
         return loginBean;
+    }
+
+    /** The screen asked for location: its updates start once the user grants it there, and end when the screen is destroyed. */
+    protected static void locationStartsWhenGrantedAndEndsWithTheScreen(ActivityController<? extends Activity> controller) {
+        Activity screen = controller.get();
+        ShadowLocationManager location = shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE));
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        shadowOf(screen.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Collections.singletonList(screen), location.getLocationUpdateListeners());
+        assertEquals(1, location.getGpsStatusListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(location.getLocationUpdateListeners().isEmpty());
+        assertTrue(location.getGpsStatusListeners().isEmpty());
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

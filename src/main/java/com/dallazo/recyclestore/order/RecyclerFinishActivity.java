@@ -683,9 +683,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
         MPermissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 定位权限申请通过后开始定位
-        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)
-                && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION) && LocationToolUtil.isLocationGranted(this)) {
             getLocation();
         }
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -152,17 +150,8 @@ public class RecyclerFinishTest extends AppTestCase {
     public void locationStartsWhenGrantedOnTheScreenAndEndsWithIt() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         token = login("13800000002").getToken();
-        RecyclerFinishActivity finish = openFromDetail(1002, 1);
-        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        String[] asked = shadowOf(finish).getLastRequestedPermission().requestedPermissions;
-        assertTrue(location.getLocationUpdateListeners().isEmpty());
-        shadowOf(app).grantPermissions(asked);
-        finish.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(Collections.singletonList(finish), location.getLocationUpdateListeners());
-        assertEquals(1, location.getGpsStatusListeners().size());
-        finishing.pause().stop().destroy();
-        assertTrue(location.getLocationUpdateListeners().isEmpty());
-        assertTrue(location.getGpsStatusListeners().isEmpty());
+        openFromDetail(1002, 1);
+        locationStartsWhenGrantedAndEndsWithTheScreen(finishing);
     }
 
     /** Opens the detail of the order as the lists do, taps its visible next button and opens the screen it starts. */

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,7 +42,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the dismantler scans a recycled order's code, photographs it, and the server marks it dismantled. */
@@ -92,17 +89,7 @@ public class DismantleTest extends AppTestCase {
     @Test
     public void locationStartsWhenGrantedOnTheScreenAndEndsWithIt() throws Exception {
         login("13800000003");
-        ActivityController<StartDismantleActivity> controller = openStart("HX10070001");
-        StartDismantleActivity screen = controller.get();
-        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
-        assertTrue(location().getLocationUpdateListeners().isEmpty());
-        shadowOf(app).grantPermissions(asked);
-        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(Collections.singletonList(screen), location().getLocationUpdateListeners());
-        assertEquals(1, location().getGpsStatusListeners().size());
-        controller.pause().stop().destroy();
-        assertTrue(location().getLocationUpdateListeners().isEmpty());
-        assertTrue(location().getGpsStatusListeners().isEmpty());
+        locationStartsWhenGrantedAndEndsWithTheScreen(openStart("HX10070001"));
     }
 
     /** The system rebuilds the screen while the picker is open: the picture still lands in the slot that opened it. */
