@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customer's addresses (job 16), ID cards (job 17) and the old profile MyFragment3 (job 18). */
+/** The customer's addresses, ID cards and the old profile MyFragment3. */
 public class CenterTest extends AppTestCase {
 
     @Test

@@ -28,14 +28,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login area's jobs (Welcome, Login, Register, change password) through the screens and the stand-in server. */
+/** The login area (Welcome, Login, Register, change password) through its screens and the stand-in server. */
 public class LoginJobsTest extends AppTestCase {
 
     private static final String NETWORK_ERROR = "错误：500 网络异常，请检查网络";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 1. */
+    /** Welcome's two buttons open Login and Register. */
     @Test
     public void welcomeButtonsOpenLoginAndRegister() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -45,7 +45,7 @@ public class LoginJobsTest extends AppTestCase {
         assertStarted(RegisterActivity.class);
     }
 
-    /** Job 2: empty fields, a refused password, then the home screen of each mold. */
+    /** Login: empty fields, a refused password, then the home screen of each mold. */
     @Test
     public void loginChecksFieldsAndOpensTheHomeScreenOfTheMold() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class LoginJobsTest extends AppTestCase {
         logsIn("13800000003", "123456", MainDismantleActivity.class);
     }
 
-    /** Job 3: the code starts the countdown, the server's code registers the account. */
+    /** Register: the code starts the countdown, the server's code registers the account. */
     @Test
     public void registerSendsACodeAndOpensTheStoreHome() throws Exception {
         String phone = "13900000009";
@@ -94,7 +94,7 @@ public class LoginJobsTest extends AppTestCase {
         assertStarted(MainStoreActivity.class);
     }
 
-    /** Job 4: from the profile's "修改密码" row, a code and a new password; the new password then logs in. */
+    /** Change password from the profile's "修改密码" row, a code and a new password; the new password then logs in. */
     @Test
     public void changePasswordFromTheProfileThenLoginWithTheNewOne() throws Exception {
         String phone = "13800000001";
@@ -109,7 +109,7 @@ public class LoginJobsTest extends AppTestCase {
         newPasswordLogsIn(intent, phone, MainStoreActivity.class);
     }
 
-    /** Job 4 from Login's "忘记密码" with nobody stored: the same steps, for a recycler. */
+    /** Change password from Login's "忘记密码" with nobody stored: the same steps, for a recycler. */
     @Test
     public void forgotPasswordFromLoginWithNobodyStoredThenLoginWithTheNewOne() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

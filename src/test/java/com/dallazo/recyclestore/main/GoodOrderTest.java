@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customer's recycle order: the goods grid (MyFragment1) and GoodOrderActivity (job 15). */
+/** The customer's recycle order: the goods grid (MyFragment1) and GoodOrderActivity. */
 public class GoodOrderTest extends AppTestCase {
 
     @Test

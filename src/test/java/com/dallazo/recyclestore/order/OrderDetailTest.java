@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 10: the order detail opened from the lists, and stopping an order. */
+/** The order detail opened from the lists, and stopping an order. */
 @Config(qualifiers = "h2000dp")
 public class OrderDetailTest extends AppTestCase {
 

@@ -34,7 +34,7 @@ import static com.dallazo.recyclestore.center.CenterTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the store staff's order lists (OrderFragmentSmall / OrderFragmentBig inside MainStoreActivity). */
+/** The store staff's order lists (OrderFragmentSmall / OrderFragmentBig inside MainStoreActivity). */
 @Config(qualifiers = "h2000dp")
 public class OrderListTest extends AppTestCase {
 

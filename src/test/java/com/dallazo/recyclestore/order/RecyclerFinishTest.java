@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: recycle completion, opened from the order detail as the app opens it, against the stand-in server. */
+/** Recycle completion, opened from the order detail as the app opens it, against the stand-in server. */
 public class RecyclerFinishTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class RecyclerFinishTest extends AppTestCase {
     }
 
     /**
-     * Job 9: the recycler of large order 1002 picks an attribute, types the price, takes two photos, scans two
+     * The recycler of large order 1002 picks an attribute, types the price, takes two photos, scans two
      * distinct codes (their QR images drawn), gets a location fix, and the order is recycled on the server.
      */
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: the scanner's timer, focus, still, gray pixels and decoder, its torch, and the result screen. */
+/** The scanner's timer, focus, still, gray pixels and decoder, its torch, and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanActivityTest.StillCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,7 +96,7 @@ public class ScanActivityTest {
         CameraUtils.releaseCamera();
     }
 
-    /** Job 19: the timer asks for focus, the focused still's code comes back as "HXCODE"; the torch button toggles the flash. */
+    /** The timer asks for focus, the focused still's code comes back as "HXCODE"; the torch button toggles the flash. */
     @Test
     public void scanReturnsTheCodeAndTheTorchToggles() throws Exception {
         ScanActivity scan = openScanner();
@@ -115,7 +115,7 @@ public class ScanActivityTest {
         assertEquals(TEXT, shadowOf(scan).getResultIntent().getStringExtra("HXCODE"));
     }
 
-    /** Job 19, 相册: a picked picture of an order code as the app draws it comes back as "HXCODE". */
+    /** 相册: a picked picture of an order code as the app draws it comes back as "HXCODE". */
     @Test
     public void aPickedPictureReturnsItsCode() throws Exception {
         ScanActivity scan = openScanner();
@@ -149,7 +149,7 @@ public class ScanActivityTest {
         assertEquals(TEXT, shadowOf(scan).getResultIntent().getStringExtra("HXCODE"));
     }
 
-    /** Job 20. */
+    /** The result screen shows the code it is given and toasts 识别成功！. */
     @Test
     public void resultScreenShowsTheCode() {
         Intent intent = new Intent().putExtra("HXCODE", TEXT);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 7 and 11: the store staff's home, order search and profile. */
+/** The store staff's home, order search and profile. */
 @Config(qualifiers = "h2000dp")
 public class StoreTest extends AppTestCase {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the dismantler scans a recycled order's code, photographs it, and the server marks it dismantled. */
+/** The dismantler scans a recycled order's code, photographs it, and the server marks it dismantled. */
 public class DismantleTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();

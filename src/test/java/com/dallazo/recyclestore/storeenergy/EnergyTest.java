@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the energy data manager scans a code and sees its order. */
+/** The energy data manager scans a code and sees its order. */
 public class EnergyTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the recycler's home (MainStorePersonActivity) with its task, history, search and profile pages. */
+/** The recycler's home (MainStorePersonActivity) with its task, history, search and profile pages. */
 public class RecyclerTest extends AppTestCase {
 
     @Test
