@@ -170,15 +170,15 @@ public class OptionsPickerView<T> {
 
     /** 某一列的条目：第一列固定，第二、三列取决于前面各列的选中项；没有数据时为 null。 */
     private List<T> itemsOf(int level) {
-        int i1 = mSelected[0];
-        int i2 = mSelected[1];
+        int selected1 = mSelected[0];
+        int selected2 = mSelected[1];
         if (level == 0) {
             return mItems1;
         } else if (level == 1) {
-            return mItems2 != null && i1 < mItems2.size() ? mItems2.get(i1) : null;
+            return mItems2 != null && selected1 < mItems2.size() ? mItems2.get(selected1) : null;
         }
-        return mItems3 != null && i1 < mItems3.size() && i2 < mItems3.get(i1).size()
-                ? mItems3.get(i1).get(i2) : null;
+        return mItems3 != null && selected1 < mItems3.size() && selected2 < mItems3.get(selected1).size()
+                ? mItems3.get(selected1).get(selected2) : null;
     }
 
     /** 从第 level 列起重新填充各列，选中位置越界时取最后一项。 */
