@@ -4,8 +4,6 @@ import com.dallazo.basemodel.http.ICallBack;
 import com.dallazo.basemodel.utils.OkGoUtil;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -15,10 +13,10 @@ import java.util.Map;
 public class CenterModel {
 
     public void addressListData(String token, String url, final ICallBack iCallBack) {
-        GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
-                .tag("https://www.recyclestore.example/app/user/address/list"))
-                .headers("Authorization", token);
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.get(url)
+                .tag("https://www.recyclestore.example/app/user/address/list")
+                .headers("Authorization", token)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -33,14 +31,14 @@ public class CenterModel {
     }
 
     public void addressAddData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/add")
-                .tag("https://www.recyclestore.example/app/user/address/add"))
-                .headers("Authorization", map.get("Authorization")))
-                .params("isSelected", map.get("isSelected")))
-                .params("appUserId", map.get("appUserId")))
-                .params("areaInfo", map.get("areaInfo")))
-                .params("address", map.get("address"));
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recyclestore.example/app/user/address/add")
+                .tag("https://www.recyclestore.example/app/user/address/add")
+                .headers("Authorization", map.get("Authorization"))
+                .params("isSelected", map.get("isSelected"))
+                .params("appUserId", map.get("appUserId"))
+                .params("areaInfo", map.get("areaInfo"))
+                .params("address", map.get("address"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -55,11 +53,11 @@ public class CenterModel {
     }
 
     public void addressDelData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/delete")
-                .tag("https://www.recyclestore.example/app/user/address/delete"))
-                .headers("Authorization", map.get("Authorization")))
-                .params("id", map.get("id"));
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recyclestore.example/app/user/address/delete")
+                .tag("https://www.recyclestore.example/app/user/address/delete")
+                .headers("Authorization", map.get("Authorization"))
+                .params("id", map.get("id"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -74,14 +72,14 @@ public class CenterModel {
     }
 
     public void addressUpdateData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/address/update")
-                .tag("https://www.recyclestore.example/app/user/address/update"))
-                .headers("Authorization", map.get("Authorization")))
-                .params("id", map.get("id")))
-                .params("isSelected", map.get("isSelected")))
-                .params("areaInfo", map.get("areaInfo")))
-                .params("address", map.get("address"));
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recyclestore.example/app/user/address/update")
+                .tag("https://www.recyclestore.example/app/user/address/update")
+                .headers("Authorization", map.get("Authorization"))
+                .params("id", map.get("id"))
+                .params("isSelected", map.get("isSelected"))
+                .params("areaInfo", map.get("areaInfo"))
+                .params("address", map.get("address"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -96,10 +94,10 @@ public class CenterModel {
     }
 
     public void cardListData(String token, String url, final ICallBack iCallBack) {
-        GetRequest mOkHttpClient = (GetRequest) ((GetRequest) OkGoUtil.get(url)
-                .tag("https://www.recyclestore.example/app/user/idcard/list"))
-                .headers("Authorization", token);
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.get(url)
+                .tag("https://www.recyclestore.example/app/user/idcard/list")
+                .headers("Authorization", token)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -114,12 +112,12 @@ public class CenterModel {
     }
 
     public void cardAddData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/add")
-                .tag("https://www.recyclestore.example/app/user/idcard/add"))
-                .headers("Authorization", map.get("Authorization")))
-                .params("name", map.get("name")))
-                .params("idcard", map.get("idcard"));
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/add")
+                .tag("https://www.recyclestore.example/app/user/idcard/add")
+                .headers("Authorization", map.get("Authorization"))
+                .params("name", map.get("name"))
+                .params("idcard", map.get("idcard"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -134,11 +132,11 @@ public class CenterModel {
     }
 
     public void cardDelData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest mOkHttpClient = (PostRequest) ((PostRequest) ((PostRequest) OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/delete")
-                .tag("https://www.recyclestore.example/app/user/idcard/delete"))
-                .headers("Authorization", map.get("Authorization")))
-                .params("id", map.get("id"));
-        mOkHttpClient.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recyclestore.example/app/user/idcard/delete")
+                .tag("https://www.recyclestore.example/app/user/idcard/delete")
+                .headers("Authorization", map.get("Authorization"))
+                .params("id", map.get("id"))
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
