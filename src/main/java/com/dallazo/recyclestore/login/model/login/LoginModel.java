@@ -5,7 +5,6 @@ import com.dallazo.basemodel.utils.OkGoUtil;
 import com.dallazo.recyclestore.Constant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -18,9 +17,10 @@ public class LoginModel {
      * @param iCallBack
      */
     public void sendLoginData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post(Constant.APP_LOGIN)
-                .tag(Constant.APP_LOGIN)).params(map);
-        postRequest.execute(new StringCallback() {
+        OkGoUtil.post(Constant.APP_LOGIN)
+                .tag(Constant.APP_LOGIN)
+                .params(map)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());

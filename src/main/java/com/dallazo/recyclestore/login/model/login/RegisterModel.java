@@ -4,8 +4,6 @@ import com.dallazo.basemodel.http.ICallBack;
 import com.dallazo.basemodel.utils.OkGoUtil;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -19,8 +17,9 @@ public class RegisterModel {
      */
     public void sentCheckCodeData(String checkCodeUrl, final ICallBack iCallBack) {
         String codeUrl = "https://www.recycle-shop.example/app/verifcode/send" + checkCodeUrl;
-        GetRequest getRequest = (GetRequest) OkGoUtil.get(codeUrl).tag("https://www.recycle-shop.example/app/verifcode/send");
-        getRequest.execute(new StringCallback() {
+        OkGoUtil.get(codeUrl)
+                .tag("https://www.recycle-shop.example/app/verifcode/send")
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -41,9 +40,10 @@ public class RegisterModel {
      * @param iCallBack
      */
     public void sentRegisterData(Map<String, String> map, final ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/user/add")
-                .tag("https://www.recycle-shop.example/app/user/add")).params(map);
-        postRequest.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recycle-shop.example/app/user/add")
+                .tag("https://www.recycle-shop.example/app/user/add")
+                .params(map)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -64,9 +64,10 @@ public class RegisterModel {
      * @param iCallBack
      */
     public void sendLoginData(Map<String, String> map, ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/login")
-                .tag("https://www.recycle-shop.example/app/login")).params(map);
-        postRequest.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recycle-shop.example/app/login")
+                .tag("https://www.recycle-shop.example/app/login")
+                .params(map)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
@@ -81,9 +82,10 @@ public class RegisterModel {
     }
 
     public void sendForgetPasswordData(Map<String, String> map, ICallBack iCallBack) {
-        PostRequest postRequest = (PostRequest) ((PostRequest) OkGoUtil.post("https://www.recycle-shop.example/app/user/password/update")
-                .tag("https://www.recycle-shop.example/app/user/password/update")).params(map);
-        postRequest.execute(new StringCallback() {
+        OkGoUtil.post("https://www.recycle-shop.example/app/user/password/update")
+                .tag("https://www.recycle-shop.example/app/user/password/update")
+                .params(map)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 iCallBack.onSuccess(response.body());
