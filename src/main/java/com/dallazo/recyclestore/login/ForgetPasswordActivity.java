@@ -93,16 +93,16 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
     public void onClick(View view) {
         // All three fields are read on every click, including the back button, before the id is
         // checked.
-        String mForgetEtPhone = loginEtPhone.getText().toString();
-        String mForgetEtCheckNum = forgetEtCheckNum.getText().toString();
-        String mForgetEtPassword = loginEtForgetPassword.getText().toString();
+        String phone = loginEtPhone.getText().toString();
+        String checkNum = forgetEtCheckNum.getText().toString();
+        String password = loginEtForgetPassword.getText().toString();
         switch (view.getId()) {
             case R.id.toolbar_left_menu:
                 AppActManager.instance.finishActivity(this);
                 break;
             case R.id.register_btn_code://获取验证码
                 //验证码点击
-                if (mForgetEtPhone.isEmpty()) {
+                if (phone.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入手机号");
                     return;
                 }
@@ -131,28 +131,28 @@ public class ForgetPasswordActivity extends BaseActivity<RegisterView, RegisterP
                         .start();
                 // The phone is appended to the query as typed. mold is always 2 here, and userMold
                 // comes from the stored bean (empty with nobody stored).
-                String checkCodeUrl = "?phone=" + mForgetEtPhone + "&mold=2&userMold=" + userMold;
+                String checkCodeUrl = "?phone=" + phone + "&mold=2&userMold=" + userMold;
                 getPresenter().sentCheckCode(mContext, checkCodeUrl);
                 break;
             case R.id.login_set_new:
                 //确定
-                if (mForgetEtPhone.isEmpty()) {
+                if (phone.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入手机号");
                     return;
                 }
-                if (mForgetEtCheckNum.isEmpty()) {
+                if (checkNum.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入验证码");
                     return;
                 }
 
-                if (mForgetEtPassword.isEmpty()) {
+                if (password.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入新密码");
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
-                map.put("username", mForgetEtPhone);
-                map.put("verifCode", mForgetEtCheckNum);
-                map.put("password", mForgetEtPassword);
+                map.put("username", phone);
+                map.put("verifCode", checkNum);
+                map.put("password", password);
                 // Mold is sent as its decimal string, e.g. 3 becomes "3".
                 map.put("mold", userMold);
                 getPresenter().sendForgetPassword(mContext, map);

@@ -102,21 +102,21 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         // Unlike ForgetPasswordActivity, the text fields are read only inside the login case.
         switch (view.getId()) {
             case R.id.login_btn_login://登入
-                String mRegisterEtPhone = mLoginEtPhone.getText().toString();
-                String mRegisterEtPassword = mLoginEtPassword.getText().toString();
+                String phone = mLoginEtPhone.getText().toString();
+                String password = mLoginEtPassword.getText().toString();
                 // Phone is checked first, so with both fields empty only the phone toast shows.
-                if (mRegisterEtPhone.isEmpty()) {
+                if (phone.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入手机号");
                     return;
                 }
-                if (mRegisterEtPassword.isEmpty()) {
+                if (password.isEmpty()) {
                     ToastUtil.showShort(mContext, "请输入密码");
                     return;
                 }
 
                 Map<String, String> map = new HashMap<>();
-                map.put("username", mRegisterEtPhone);
-                map.put("password", mRegisterEtPassword);
+                map.put("username", phone);
+                map.put("password", password);
                 // Always "1" here, whatever kind of user logs in. The screen opened afterwards
                 // depends on the mold in the response, not on this value.
                 map.put("mold", "1");

@@ -106,16 +106,16 @@ public class RegisterActivity extends BaseActivity<RegisterView,RegisterPresente
     public void onClick(View v) {
     // All four fields are read on every click, even for the back arrow. Only the phone matters for
     // the code button.
-    String mRegisterEtName = registerEtName.getText().toString(); //姓名
-    String mRegisterEtPhone = registerEtPhone.getText().toString(); //手机号
-    String mRegisterEtPassword = registerEtPassword.getText().toString(); //密码
-    String mRegisterEtCheckNum = registerEtCheckNum.getText().toString(); //验证码
+    String name = registerEtName.getText().toString(); //姓名
+    String phone = registerEtPhone.getText().toString(); //手机号
+    String password = registerEtPassword.getText().toString(); //密码
+    String checkNum = registerEtCheckNum.getText().toString(); //验证码
         switch (v.getId()) {
             case R.id.register_btn_code:
 
                 // An empty phone stops here before the timer starts, so the code button stays
                 // clickable.
-                if (mRegisterEtPhone.isEmpty()){
+                if (phone.isEmpty()){
                     ToastUtil.showShort(mContext,"请输入手机号");
                     break;
                 }
@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity<RegisterView,RegisterPresente
                         .start();
                 // The timer starts before this request, so the countdown runs whatever the
                 // request's outcome.
-                String url = "?phone=" +mRegisterEtPhone+"&mold=1&userMold=5";
+                String url = "?phone=" +phone+"&mold=1&userMold=5";
                 getPresenter().sentCheckCode(mContext,url);
 
                 break;
@@ -153,30 +153,30 @@ public class RegisterActivity extends BaseActivity<RegisterView,RegisterPresente
 
                 // The checks run in field order and stop at the first empty one, so only one toast
                 // shows. isEmpty lets a whitespace-only value pass.
-                if (mRegisterEtName.isEmpty()){
+                if (name.isEmpty()){
                     ToastUtil.showShort(mContext,"请输入姓名");
                     break;
                 }
-                if (mRegisterEtPhone.isEmpty()){
+                if (phone.isEmpty()){
                     ToastUtil.showShort(mContext,"请输入手机号");
                     break;
                 }
-                if (mRegisterEtPassword.isEmpty()){
+                if (password.isEmpty()){
                     ToastUtil.showShort(mContext,"请输入密码");
                     break;
                 }
-                if (mRegisterEtCheckNum.isEmpty()){
+                if (checkNum.isEmpty()){
                     ToastUtil.showShort(mContext,"请输入验证码");
                     break;
                 }
                 // mold is fixed at "5", the same value as userMold in the code request's query.
-                Map<String,String> mMap = new HashMap<>();
-                mMap.put("realname",mRegisterEtName);
-                mMap.put("username",mRegisterEtPhone);
-                mMap.put("password",mRegisterEtPassword);
-                mMap.put("verifCode",mRegisterEtCheckNum);
-                mMap.put("mold","5");
-                getPresenter().sentRegister(mContext,mMap);
+                Map<String,String> map = new HashMap<>();
+                map.put("realname",name);
+                map.put("username",phone);
+                map.put("password",password);
+                map.put("verifCode",checkNum);
+                map.put("mold","5");
+                getPresenter().sentRegister(mContext,map);
                 break;
             // The back arrow closes this screen through AppActManager.
             case R.id.toolbar_iv_left:
