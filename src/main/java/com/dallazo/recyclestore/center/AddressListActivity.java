@@ -144,8 +144,8 @@ public class AddressListActivity extends BaseActivity<CenterView, CenterPresente
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // 返回选中的地址
                     Intent intent = new Intent();
-                    AddressBean.UserAddressListBean obj = (AddressBean.UserAddressListBean) adapter.getItem(position);
-                    intent.putExtra("selectAddress", obj.getAreaInfo() + obj.getAddress());
+                    AddressBean.UserAddressListBean item = (AddressBean.UserAddressListBean) adapter.getItem(position);
+                    intent.putExtra("selectAddress", item.getAreaInfo() + item.getAddress());
                     setResult(RESULT_OK, intent);
                     // 结束界面
                     AppActManager.instance.finishActivity();

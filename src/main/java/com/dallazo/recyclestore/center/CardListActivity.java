@@ -112,8 +112,8 @@ public class CardListActivity extends BaseActivity<CenterView, CenterPresenter> 
 
     private void initListener() {
         // The "info" extra must be present, since a null value fails on equals.
-        String s = getIntent().getExtras().getString("info");
-        if (s.equals("getInfoData")) {
+        String info = getIntent().getExtras().getString("info");
+        if (info.equals("getInfoData")) {
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -130,7 +130,7 @@ public class CardListActivity extends BaseActivity<CenterView, CenterPresenter> 
         } else {
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View viev, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Log.i("tag", "点击了第" + position + "删除");
                     showMessageDialog(mContext, "是否确定删除该地址？", position);
                 }
@@ -179,9 +179,9 @@ public class CardListActivity extends BaseActivity<CenterView, CenterPresenter> 
         // A null or empty result shows the empty view. Otherwise the results are appended rather
         // than replacing the list, so a reload must clear cardBeanList first.
         if (cardBean == null || cardBean.getList().size() == 0) {
-            View inflate = getLayoutInflater().inflate(R.layout.view_empty, null);
-            inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            mAdapter.setEmptyView(inflate);
+            View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mAdapter.setEmptyView(emptyView);
         } else {
             cardBeanList.addAll(cardBean.getList());
         }
