@@ -247,7 +247,7 @@ public class AddressListActivity extends BaseActivity<CenterView, CenterPresente
             // 没有数据需要显示
             View view = getLayoutInflater().inflate(R.layout.view_empty, null);
             // 设置控件属性
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 空数据视图
             mAdapter.setEmptyView(view);
         }
