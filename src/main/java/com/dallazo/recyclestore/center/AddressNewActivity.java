@@ -186,13 +186,13 @@ public class AddressNewActivity extends BaseActivity<CenterView, CenterPresenter
     }
 
     @Override
-    public void onAddressSelected(Province pProvince, City pCity, County pArea, Street pStreet) {
+    public void onAddressSelected(Province pProvince, City pCity, County pCounty, Street pStreet) {
         // Any level may be null. A missing level gets an empty code and adds nothing to the name.
         // For example, a province and city with no county or street give the two names joined with
         // no separator.
         provinceCode = (pProvince == null ? "" : pProvince.code);
         cityCode = (pCity == null ? "" : pCity.code);
-        countyCode = (pArea == null ? "" : pArea.code);
+        countyCode = (pCounty == null ? "" : pCounty.code);
         streetCode = (pStreet == null ? "" : pStreet.code);
         LogUtil.d("省份id=" + provinceCode);
         LogUtil.d("城市id=" + cityCode);
@@ -200,7 +200,7 @@ public class AddressNewActivity extends BaseActivity<CenterView, CenterPresenter
         LogUtil.d("街道id=" + streetCode);
         String name = (pProvince == null ? "" : pProvince.name)
                 + (pCity == null ? "" : pCity.name)
-                + (pArea == null ? "" : pArea.name)
+                + (pCounty == null ? "" : pCounty.name)
                 + (pStreet == null ? "" : pStreet.name);
         LogUtil.d("选择的位置：" + name);
         selectTvCity.setText(name);
