@@ -18,10 +18,10 @@ public interface CenterView extends BaseView {
     //删除地址成功
     void getAddressDelSuccess(AddressBean addressBean, int position);
     //加载身份证列表
-    void getCardListSuccess(CardBean CardBean);
+    void getCardListSuccess(CardBean cardBean);
 
     //新增身份证成功
-    void getCardAddSuccess(CardBean mCardBean);
+    void getCardAddSuccess(CardBean cardBean);
 
 
 }
