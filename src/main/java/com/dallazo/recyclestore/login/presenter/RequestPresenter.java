@@ -8,7 +8,7 @@ import com.dallazo.recyclestore.login.view.RequestView;
 
 public class RequestPresenter extends BasePresenter<RequestView> {
 
-    private final RequestModel mRequestMode = new RequestModel();
+    private final RequestModel mRequestModel = new RequestModel();
 
     public void clickRequest(final String message) {
         if (getMvpView() != null) {
