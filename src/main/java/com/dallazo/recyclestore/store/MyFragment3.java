@@ -52,20 +52,20 @@ public class MyFragment3 extends BaseFragment<MainView, MainPresenter> implement
         toolbarLeftMenu.setVisibility(View.INVISIBLE);
         // Requires a LoginBean saved under "token" that has a user. The name and phone rows read
         // straight from it.
-        LoginBean token = (LoginBean) SpUtil.getBean(mActivity, "token");
+        LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
         LogUtil.d("Fragment3》》》》》》在这里初始化控件");
-        QMUICommonListItemView s1 = mGroupListView.createItemView("姓名");
-        s1.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav1_ico));//设置图标
-        s1.setDetailText(token.getUser().getRealname());//设置内容
-        QMUICommonListItemView s2 = mGroupListView.createItemView("手机");
-        s2.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
-        s2.setDetailText(token.getUser().getUsername() + "");
-        QMUICommonListItemView s5 = mGroupListView.createItemView("地址");
-        s5.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
-        s5.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
-        QMUICommonListItemView s6 = mGroupListView.createItemView("身份证");
-        s6.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
-        s6.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        QMUICommonListItemView nameItem = mGroupListView.createItemView("姓名");
+        nameItem.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav1_ico));//设置图标
+        nameItem.setDetailText(loginBean.getUser().getRealname());//设置内容
+        QMUICommonListItemView phoneItem = mGroupListView.createItemView("手机");
+        phoneItem.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
+        phoneItem.setDetailText(loginBean.getUser().getUsername() + "");
+        QMUICommonListItemView addressItem = mGroupListView.createItemView("地址");
+        addressItem.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
+        addressItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        QMUICommonListItemView idCardItem = mGroupListView.createItemView("身份证");
+        idCardItem.setImageDrawable(AppUtil.getDrawable(R.drawable.user_nav2_ico));
+        idCardItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         // Rows are routed by their label text, so these strings must stay identical to the labels
         // passed to createItemView. The name and phone rows share this listener but match no
@@ -86,10 +86,10 @@ public class MyFragment3 extends BaseFragment<MainView, MainPresenter> implement
         };
         // All four rows go into one section. The order added here is the order shown on screen.
         QMUIGroupListView.newSection(getContext())//添加分组分割线
-                .addItemView(s1, onClickListener)
-                .addItemView(s2, onClickListener)
-                .addItemView(s5, onClickListener)
-                .addItemView(s6, onClickListener)
+                .addItemView(nameItem, onClickListener)
+                .addItemView(phoneItem, onClickListener)
+                .addItemView(addressItem, onClickListener)
+                .addItemView(idCardItem, onClickListener)
                 .addTo(mGroupListView);
     }
 
@@ -126,7 +126,7 @@ public class MyFragment3 extends BaseFragment<MainView, MainPresenter> implement
     }
 
     @Override
-    public void getMainListSuccess(MainGoodBean mainGoodTwoBean) {
+    public void getMainListSuccess(MainGoodBean mainGoodBean) {
 
 
     }
@@ -161,10 +161,9 @@ public class MyFragment3 extends BaseFragment<MainView, MainPresenter> implement
                     dialog.dismiss();
                     // The token is read before it is removed below, because the logout call needs
                     // its authorization value.
-                    LoginBean token = (LoginBean) SpUtil.getBean(mContext, "token");
-                    String authorization = token.getToken();
-                    String str = "https://www.recycle-demo.example/app/logout";
-                    getPresenter().getAppExit(mContext, authorization, str);
+                    LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
+                    String authorization = loginBean.getToken();
+                    getPresenter().getAppExit(mContext, authorization, "https://www.recycle-demo.example/app/logout");
                     // These removals do not depend on any result from getAppExit. After them the
                     // app is exited through AppActManager.
                     SpUtil.remove(mActivity,"login_state");//清除登录状态

@@ -52,34 +52,34 @@ public class MyFragment4 extends BaseFragment<MainView, MainPresenter> implement
         toolbarTitle.setText("个人中心");
         toolbarLeftMenu.setVisibility(View.INVISIBLE);
         // Requires a LoginBean saved under "token" that has a user. Every row below reads from it.
-        LoginBean token = (LoginBean) SpUtil.getBean(mActivity, "token");
+        LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
         LogUtil.d("Fragment3》》》》》》在这里初始化控件");
-        QMUICommonListItemView s0 = mGroupListView.createItemView("职位");
-        s0.setImageDrawable(AppUtil.getDrawable(R.drawable.center_work));//设置图标
+        QMUICommonListItemView roleItem = mGroupListView.createItemView("职位");
+        roleItem.setImageDrawable(AppUtil.getDrawable(R.drawable.center_work));//设置图标
         // Mold 1 to 4 map to store staff, recycling staff, dismantling staff and data
         // administrator. Any other value leaves the role detail blank.
-        if (token.getUser().getMold() == 1) {
-            s0.setDetailText("门店人员");//设置内容
-        } else if (token.getUser().getMold() == 2) {
-            s0.setDetailText("回收人员");//设置内容
-        } else if (token.getUser().getMold() == 3) {
-            s0.setDetailText("拆解人员");//设置内容
-        } else if (token.getUser().getMold() == 4) {
-            s0.setDetailText("数据管理员");//设置内容
+        if (loginBean.getUser().getMold() == 1) {
+            roleItem.setDetailText("门店人员");//设置内容
+        } else if (loginBean.getUser().getMold() == 2) {
+            roleItem.setDetailText("回收人员");//设置内容
+        } else if (loginBean.getUser().getMold() == 3) {
+            roleItem.setDetailText("拆解人员");//设置内容
+        } else if (loginBean.getUser().getMold() == 4) {
+            roleItem.setDetailText("数据管理员");//设置内容
         }
-        QMUICommonListItemView s1 = mGroupListView.createItemView("姓名");
-        s1.setImageDrawable(AppUtil.getDrawable(R.drawable.center_name));//设置图标
+        QMUICommonListItemView nameItem = mGroupListView.createItemView("姓名");
+        nameItem.setImageDrawable(AppUtil.getDrawable(R.drawable.center_name));//设置图标
         // Appending "" turns a null field into the text "null" instead of passing null.
-        s1.setDetailText(token.getUser().getRealname() + "");//设置内容
-        QMUICommonListItemView s3 = mGroupListView.createItemView("所在单位");
-        s3.setImageDrawable(AppUtil.getDrawable(R.drawable.center_address));
-        s3.setDetailText(token.getUser().getDepartmentName() + "");
-        QMUICommonListItemView s4 = mGroupListView.createItemView("账号");
-        s4.setImageDrawable(AppUtil.getDrawable(R.drawable.center_user));
-        s4.setDetailText(token.getUser().getUsername() + "");
-        QMUICommonListItemView s5 = mGroupListView.createItemView("修改密码");
-        s5.setImageDrawable(AppUtil.getDrawable(R.drawable.center_password));
-        s5.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
+        nameItem.setDetailText(loginBean.getUser().getRealname() + "");//设置内容
+        QMUICommonListItemView unitItem = mGroupListView.createItemView("所在单位");
+        unitItem.setImageDrawable(AppUtil.getDrawable(R.drawable.center_address));
+        unitItem.setDetailText(loginBean.getUser().getDepartmentName() + "");
+        QMUICommonListItemView accountItem = mGroupListView.createItemView("账号");
+        accountItem.setImageDrawable(AppUtil.getDrawable(R.drawable.center_user));
+        accountItem.setDetailText(loginBean.getUser().getUsername() + "");
+        QMUICommonListItemView passwordItem = mGroupListView.createItemView("修改密码");
+        passwordItem.setImageDrawable(AppUtil.getDrawable(R.drawable.center_password));
+        passwordItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
 
         // Rows are matched by label text, so these strings must equal the labels given to
         // createItemView. Only "修改密码" navigates anywhere.
@@ -94,11 +94,11 @@ public class MyFragment4 extends BaseFragment<MainView, MainPresenter> implement
         };
         // The order added here is the display order: role, name, unit, account, password.
         QMUIGroupListView.newSection(getContext())//添加分组分割线
-                .addItemView(s0, onClickListener)
-                .addItemView(s1, onClickListener)
-                .addItemView(s3, onClickListener)
-                .addItemView(s4, onClickListener)
-                .addItemView(s5, onClickListener)
+                .addItemView(roleItem, onClickListener)
+                .addItemView(nameItem, onClickListener)
+                .addItemView(unitItem, onClickListener)
+                .addItemView(accountItem, onClickListener)
+                .addItemView(passwordItem, onClickListener)
                 .addTo(mGroupListView);
     }
 
@@ -135,7 +135,7 @@ public class MyFragment4 extends BaseFragment<MainView, MainPresenter> implement
     }
 
     @Override
-    public void getMainListSuccess(MainGoodBean mainGoodTwoBean) {
+    public void getMainListSuccess(MainGoodBean mainGoodBean) {
 
 
     }
@@ -166,10 +166,9 @@ public class MyFragment4 extends BaseFragment<MainView, MainPresenter> implement
                     dialog.dismiss();
                     // The token must be read before it is removed below, since the logout call
                     // sends its authorization value.
-                    LoginBean token = (LoginBean) SpUtil.getBean(mContext, "token");
-                    String authorization = token.getToken();
-                    String str = "https://www.recycle-demo.example/app/logout";
-                    getPresenter().getAppExit(mContext, authorization, str);
+                    LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
+                    String authorization = loginBean.getToken();
+                    getPresenter().getAppExit(mContext, authorization, "https://www.recycle-demo.example/app/logout");
                     // These removals do not wait on any result from getAppExit. After them the app
                     // is exited through AppActManager.
                     SpUtil.remove(mActivity,"login_state");//清除登录状态
