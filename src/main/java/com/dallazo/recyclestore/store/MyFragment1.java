@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,31 +70,29 @@ public class MyFragment1 extends BaseFragment<MainView, MainPresenter> implement
         toolbarLeftMenu.setVisibility(View.INVISIBLE);
 
         // The banner images are drawable resource ids, loaded through GlideImageLoader.
-        List<Object> mGoodList = new ArrayList<>();
+        List<Object> bannerImages = new ArrayList<>();
 
-        mGoodList.add(R.drawable.banner1);
-        mGoodList.add(R.drawable.banner2);
+        bannerImages.add(R.drawable.banner1);
+        bannerImages.add(R.drawable.banner2);
 
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         //设置是否允许自动轮播
         mBanner.isAutoPlay(true);
 
         // This later call overrides the style set before it.
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
-        mBanner.setImages(mGoodList);
+        mBanner.setImages(bannerImages);
         mBanner.start();
 
         /**
          * 上拉刷新的控件实例管理
          */
 
-        BezierRadarHeader header = new BezierRadarHeader(mActivity).setPrimaryColorId(R.color.colorPrimary);
-        mSmartRefreshLayout.setRefreshHeader(header);
+        mSmartRefreshLayout.setRefreshHeader(new BezierRadarHeader(mActivity).setPrimaryColorId(R.color.colorPrimary));
 
-        BallPulseFooter ballPulseFooter = new BallPulseFooter(mActivity).setSpinnerStyle(SpinnerStyle.Scale).
-                setAnimatingColor(getResources().getColor(R.color.colorPrimary));
-        mSmartRefreshLayout.setRefreshFooter(ballPulseFooter);
+        mSmartRefreshLayout.setRefreshFooter(new BallPulseFooter(mActivity).setSpinnerStyle(SpinnerStyle.Scale).
+                setAnimatingColor(getResources().getColor(R.color.colorPrimary)));
 
         /**
          * 上拉刷新自动刷新数据
@@ -194,11 +193,11 @@ public class MyFragment1 extends BaseFragment<MainView, MainPresenter> implement
 
 
     @Override
-    public void getMainListSuccess(MainGoodBean mMTGoodBean) {
+    public void getMainListSuccess(MainGoodBean mainGoodBean) {
         // New items are appended and earlier items are never cleared. A null response or an empty
         // list shows the empty view instead.
-        if (mMTGoodBean != null && mMTGoodBean.getList().size() != 0) {
-            mainGoodBeanList.addAll(mMTGoodBean.getList());
+        if (mainGoodBean != null && mainGoodBean.getList().size() != 0) {
+            mainGoodBeanList.addAll(mainGoodBean.getList());
         } else {
             View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
