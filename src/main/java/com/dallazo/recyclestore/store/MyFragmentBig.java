@@ -79,8 +79,7 @@ public class MyFragmentBig extends BaseFragment<GoodListView, GoodListPresenter>
         mFragments.add(OrderFragmentBig.newInstance(TWO));
         mFragments.add(OrderFragmentBig.newInstance(THREE));
         mFragments.add(OrderFragmentBig.newInstance(FOUR));
-        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), mFragments);
-        mViewPager.setAdapter(baseFragmentAdapter);
+        mViewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), mFragments));
         mViewPager.setCurrentItem(0);
         mViewPager.setNoScroll(false);
     }
@@ -95,7 +94,7 @@ public class MyFragmentBig extends BaseFragment<GoodListView, GoodListPresenter>
         int selectColor = QMUIResHelper.getAttrColor(mActivity, R.attr.qmui_config_color_blue);
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
-        mTabSegment.setDefaultTabIconPosition(1);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
 
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab("全部");
         QMUITabSegment.Tab tab2 = new QMUITabSegment.Tab("新订单");

@@ -81,8 +81,7 @@ public class MyFragmentSmall extends BaseFragment<GoodListView, GoodListPresente
         mFragments.add(OrderFragmentSmall.newInstance(TWO));
         mFragments.add(OrderFragmentSmall.newInstance(THREE));
         mFragments.add(OrderFragmentSmall.newInstance(FOUR));
-        BaseFragmentAdapter baseFragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), mFragments);
-        mViewPager.setAdapter(baseFragmentAdapter);
+        mViewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), mFragments));
         mViewPager.setCurrentItem(0);
         mViewPager.setNoScroll(false);
     }
@@ -97,7 +96,7 @@ public class MyFragmentSmall extends BaseFragment<GoodListView, GoodListPresente
         int selectColor = QMUIResHelper.getAttrColor(mActivity, R.attr.qmui_config_color_blue);
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
-        mTabSegment.setDefaultTabIconPosition(1);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
 
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab("全部");
         QMUITabSegment.Tab tab2 = new QMUITabSegment.Tab("新订单");
