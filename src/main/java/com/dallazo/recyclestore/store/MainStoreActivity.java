@@ -123,8 +123,7 @@ public class MainStoreActivity extends BaseActivity<RequestView, RequestPresente
         int hasWritePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Runtime permission requests exist only from API 23. Below that, permissions are granted
         // at install and nothing is requested.
-        int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Requests both permissions if either one is missing. Request code 1 comes back
             // through onRequestPermissionsResult.
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED) {
@@ -197,8 +196,6 @@ public class MainStoreActivity extends BaseActivity<RequestView, RequestPresente
         QMUITabSegment.Tab second = new QMUITabSegment.Tab(ContextCompat.getDrawable(this, R.drawable.menu_2n),
                 ContextCompat.getDrawable(this, R.drawable.menu_2h), "订单", false);
         QMUITabSegment.Tab third = new QMUITabSegment.Tab(ContextCompat.getDrawable(this, R.drawable.menu_3n),
-                ContextCompat.getDrawable(this, R.drawable.menu_3h), "个人中心", false);
-        QMUITabSegment.Tab forth = new QMUITabSegment.Tab(ContextCompat.getDrawable(this, R.drawable.menu_3n),
                 ContextCompat.getDrawable(this, R.drawable.menu_3h), "个人中心", false);
 
         // Three tabs for the three fragments in mList. The tab count and the fragment count must
