@@ -133,10 +133,9 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
     //获取服务器数据
     private void intData(int page, int rows) {
         //获取token
-        LoginBean token = (LoginBean) SpUtil.getBean(mContext, "token");
-        String authorization = token.getToken();
-        StringBuilder sb = new StringBuilder();
-        String url = sb.append("https://recycle-service.example/app/recovery/order/list").append("?page=").append(page).append("&rows=").append(rows)
+        LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
+        String authorization = loginBean.getToken();
+        String url = new StringBuilder().append("https://recycle-service.example/app/recovery/order/list").append("?page=").append(page).append("&rows=").append(rows)
                 .append("&condition[likeName]=").append(encodeQueryValue(etSearch.getText().toString())).toString();
         if (url.contains("[") && url.contains("]")) {
             String requestUrl = url.replace("[", "%5B").replace("]", "%5D");
