@@ -52,8 +52,7 @@ public class MainGoodOrderAdapter extends BaseQuickAdapter<AttributeBean.ListBea
              // Build the option list for this attribute once; the first option starts selected
              if (attributeList.get(helper.getAdapterPosition()) == null){
                  List<AttributeBean.ListBean> nextAttributeList = new ArrayList<>();
-                 String[] itemData = itemValue.split(",");
-                 List<String> itemDataList = Arrays.asList(itemData);
+                 List<String> itemDataList = Arrays.asList(itemValue.split(","));
                  for (int i = 0; i < itemDataList.size(); i++) {
                      AttributeBean.ListBean attributeBean = new AttributeBean.ListBean();
                      if (i == 0){
@@ -70,8 +69,7 @@ public class MainGoodOrderAdapter extends BaseQuickAdapter<AttributeBean.ListBea
                  attributeList.put(helper.getAdapterPosition(), nextAttributeList);
              }
              RecyclerView mRecyclerView = helper.getView(R.id.recyclerView);
-             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,2);
-             mRecyclerView.setLayoutManager(gridLayoutManager);
+             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
              MainGoodItemAdapter mainGoodItemAdapter = new MainGoodItemAdapter(attributeList.get(helper.getAdapterPosition()));
              mRecyclerView.setAdapter(mainGoodItemAdapter);
              mainGoodItemAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -142,8 +140,7 @@ public class MainGoodOrderAdapter extends BaseQuickAdapter<AttributeBean.ListBea
                 }
             }
         }
-        List<AttributeSelectBean.ListBean> listBean = mergeList(list);
-        return listBean;
+        return mergeList(list);
     }
 
     // Joins values that share an attribute name into one entry, separated by spaces
