@@ -3,6 +3,7 @@ package com.dallazo.recyclestore.main;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -529,10 +530,10 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
      */
     public void showBottomSheetList(Context mContext) {
         //检测权限
-        int permissionCheck = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheck2 = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (permissionCheck == 0 && permissionCheck2 == 0) {
+        int writePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 new QMUIBottomSheet.BottomListSheetBuilder(mContext)
                         .addItem("     拍照")
                         .addItem("     从手机相册选择")
