@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -118,8 +117,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         ViewGroup.LayoutParams.MATCH_PARENT));
         mAdapter.addHeaderView(headView);
         RecyclerView mRecyclerViewHead = headView.findViewById(R.id.recyclerViewHead);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        mRecyclerViewHead.setLayoutManager(gridLayoutManager);
+        mRecyclerViewHead.setLayoutManager(new GridLayoutManager(mContext, 2));
         mHeadAdapter = new MainGoodHeadAdapter(attributeBeanList);
         mRecyclerViewHead.setAdapter(mHeadAdapter);
 
@@ -130,8 +128,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         ViewGroup.LayoutParams.MATCH_PARENT));
         mAdapter.addFooterView(footerView);
         RecyclerView mRecyclerViewImg = footerView.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManagerImg = new GridLayoutManager(mContext, 4);
-        mRecyclerViewImg.setLayoutManager(gridLayoutManagerImg);
+        mRecyclerViewImg.setLayoutManager(new GridLayoutManager(mContext, 4));
         goodOrderPicAdapter = new GoodOrderPicAdapter(strPicList);
         mRecyclerViewImg.setAdapter(goodOrderPicAdapter);
         initListener();
@@ -154,8 +151,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                     String[] split = attributeBeanList.get(position).getCustomerPicture().split(",");
                     strPicList.clear();
                     for (int i = 0; i < split.length; i++) {
-                        String str = "http://www.shop.example" + split[i];
-                        strPicList.add(str);
+                        strPicList.add("http://www.shop.example" + split[i]);
                     }
                     mAdapter.notifyDataSetChanged();
                     mHeadAdapter.notifyDataSetChanged();
@@ -414,8 +410,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
             strPicList.clear();
             String[] split = customerPictureString.split(",");
             for (int i = 0; i < split.length; i++) {
-                String str = "http://www.shop.example" + split[i];
-                strPicList.add(str);
+                strPicList.add("http://www.shop.example" + split[i]);
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -456,7 +451,6 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
             ArrayList<ArrayList<CityStoreBean.AreaInfoBean.ChildrenBeanX.ChildrenBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
 
             for (int c = 0; c < jsonBean.get(i).getChildren().size(); c++) {//遍历该省份的所有城市
-                String CityName = jsonBean.get(i).getChildren().get(c).getName();
                 CityList.add(jsonBean.get(i).getChildren().get(c));//添加城市
                 ArrayList<CityStoreBean.AreaInfoBean.ChildrenBeanX.ChildrenBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
@@ -466,7 +460,6 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                             || jsonBean.get(i).getChildren().get(c).getChildren().size() == 0) {
                         City_AreaList.add(null);
                     } else {
-                        String AreaName = jsonBean.get(i).getChildren().get(c).getChildren().get(d).getName();
                         City_AreaList.add(jsonBean.get(i).getChildren().get(c).getChildren().get(d));
                     }
                 }
@@ -518,7 +511,6 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
                     public void onOptionsSelectChanged(int options1, int option2, int options3) {
-                        String str = "options1: " + options1 + "\noptions2: " + option2 + "\noptions3: " + options3;
                     }
                 })
                 .build();
@@ -671,12 +663,10 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                    mGoodOrderIvOne.setImageBitmap(bitmap);
+                                    mGoodOrderIvOne.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                     photoFile.put("1", new File(selectList.get(0).getCompressPath()));
                                 } else {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                    mGoodOrderIvOne.setImageBitmap(bitmap);
+                                    mGoodOrderIvOne.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                     photoFile.put("1", new File(selectList.get(0).getPath()));
                                 }
                             }
@@ -685,12 +675,10 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                    mGoodOrderIvTwo.setImageBitmap(bitmap);
+                                    mGoodOrderIvTwo.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                     photoFile.put("2", new File(selectList.get(0).getCompressPath()));
                                 } else {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                    mGoodOrderIvTwo.setImageBitmap(bitmap);
+                                    mGoodOrderIvTwo.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                     photoFile.put("2", new File(selectList.get(0).getPath()));
                                 }
                             }
@@ -699,12 +687,10 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                    mGoodOrderIvThree.setImageBitmap(bitmap);
+                                    mGoodOrderIvThree.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                     photoFile.put("3", new File(selectList.get(0).getCompressPath()));
                                 } else {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                    mGoodOrderIvThree.setImageBitmap(bitmap);
+                                    mGoodOrderIvThree.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                     photoFile.put("3", new File(selectList.get(0).getPath()));
                                 }
                             }
@@ -713,12 +699,10 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                    mGoodOrderIvFour.setImageBitmap(bitmap);
+                                    mGoodOrderIvFour.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                     photoFile.put("4", new File(selectList.get(0).getCompressPath()));
                                 } else {
-                                    Bitmap bitmap = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                    mGoodOrderIvFour.setImageBitmap(bitmap);
+                                    mGoodOrderIvFour.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                     photoFile.put("4", new File(selectList.get(0).getPath()));
                                 }
                             }
