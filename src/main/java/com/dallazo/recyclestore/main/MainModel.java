@@ -247,14 +247,14 @@ public class MainModel {
                 });
     }
 
-    public void goodDismantleFinish(Map<String, String> map, List<File> mapValuesList, ICallBack iCallBack) {
+    public void goodDismantleFinish(Map<String, String> map, List<File> photoFile, ICallBack iCallBack) {
         OkGoUtil.post("https://www.store.example/app/recovery/order/disassembly")
                 .tag("https://www.store.example/app/recovery/order/disassembly")
                 .headers("Authorization", map.get("Authorization"))
                 .params("recoveryOrderId", map.get("recoveryOrderId"))
                 .params("code", map.get("code"))
                 .params("origins", map.get("origins"))
-                .addFileParams("imgFile", mapValuesList)
+                .addFileParams("imgFile", photoFile)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
