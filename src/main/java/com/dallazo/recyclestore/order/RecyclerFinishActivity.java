@@ -106,7 +106,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
      * Slot, "1" to "4", that the next picker result belongs to. It is set on each image tap,
      * before the permission check or the sheet.
      */
-    private String ButtonType;
+    private String photoSlot;
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
      * Picked photo per slot, keyed "1" to "4". A newer pick for the same slot overwrites the older
@@ -248,28 +248,28 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
         mGoodOrderIvOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "1";
+                photoSlot = "1";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "2";
+                photoSlot = "2";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "3";
+                photoSlot = "3";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "4";
+                photoSlot = "4";
                 showBottomSheetList(mContext);
             }
         });
@@ -328,15 +328,15 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                 AppActManager.instance.finishActivity();
                 break;
             case R.id.iv_scan_code_one:
-                int permission1 = ActivityCompat.checkSelfPermission(mContext,
+                int cameraPermissionOne = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.CAMERA);
-                int permission2 = ActivityCompat.checkSelfPermission(mContext,
+                int storagePermissionOne = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 // Runtime permission checks run from API 23 on; below it the scanner opens at
                 // once. When camera or storage permission is missing, a grant only shows a toast,
                 // so the user taps again to scan.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPermissionOne != PackageManager.PERMISSION_GRANTED || storagePermissionOne != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                                 , new MPermissionUtil.OnPermissionListener() {
@@ -358,12 +358,12 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                 }
                 break;
             case R.id.iv_scan_code_two:
-                int permission3 = ActivityCompat.checkSelfPermission(mContext,
+                int cameraPermissionTwo = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.CAMERA);
-                int permission4 = ActivityCompat.checkSelfPermission(mContext,
+                int storagePermissionTwo = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (permission3 != PackageManager.PERMISSION_GRANTED || permission4 != PackageManager.PERMISSION_GRANTED) {
+                    if (cameraPermissionTwo != PackageManager.PERMISSION_GRANTED || storagePermissionTwo != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                                 , new MPermissionUtil.OnPermissionListener() {
@@ -401,14 +401,14 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                     ToastUtil.showShort(mContext, "产品属性获取失败");
                     return;
                 } else {
-                    String zzz = JSON.toJSONString(dataSelect);
-                    LogUtil.d(zzz);
+                    String reviewOrderInfo = JSON.toJSONString(dataSelect);
+                    LogUtil.d(reviewOrderInfo);
                     // The params are built before the price, photo and code checks below. Every
                     // failed check returns before anything is sent.
                     Map<String, String> params = new HashMap<>();
                     params.put("id", String.valueOf(itemDetail.getId()));
                     params.put("price", orderFinishEtPrice.getText().toString());
-                    params.put("reviewOrderInfo", zzz);
+                    params.put("reviewOrderInfo", reviewOrderInfo);
 
                     // codes holds one scanned value, or two joined by a comma, for example "A,B".
                     // When scanCode is 1 the second text view is hidden and left out.
@@ -469,14 +469,14 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
 
     //显示弹窗
     public void showBottomSheetList(final Context mContext) {
-        int permission2 = ActivityCompat.checkSelfPermission(mContext,
+        int storagePermission = ActivityCompat.checkSelfPermission(mContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission3 = ActivityCompat.checkSelfPermission(mContext,
+        int cameraPermission = ActivityCompat.checkSelfPermission(mContext,
                 Manifest.permission.CAMERA);
         // This uses the same permission gate as the scan buttons: camera and storage are both
         // needed before the sheet appears. After a grant the user must tap the image again.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (permission2 != PackageManager.PERMISSION_GRANTED || permission3 != PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 MPermissionUtil.requestPermissionsResult(this, 1,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
                         , new MPermissionUtil.OnPermissionListener() {
@@ -586,9 +586,9 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     LogUtil.d(selectList.get(0).getPath());
-                    // ButtonType holds the slot, "1" to "4", whose image view was tapped. The
+                    // photoSlot holds the slot, "1" to "4", whose image view was tapped. The
                     // picked image goes to that slot's view and photoFile entry.
-                    if (ButtonType.equals("1")) {
+                    if (photoSlot.equals("1")) {
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
                             // When a compressed copy was made, it is shown and uploaded instead of
                             // the original path.
@@ -604,7 +604,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                             }
 
                         }
-                    } else if (ButtonType.equals("2")) {
+                    } else if (photoSlot.equals("2")) {
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
@@ -618,7 +618,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                             }
 
                         }
-                    } else if (ButtonType.equals("3")) {
+                    } else if (photoSlot.equals("3")) {
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
@@ -632,7 +632,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                             }
 
                         }
-                    } else if (ButtonType.equals("4")) {
+                    } else if (photoSlot.equals("4")) {
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
@@ -757,13 +757,13 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
-        outState.putString("ButtonType", ButtonType);
+        outState.putString("ButtonType", photoSlot);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ButtonType = savedInstanceState.getString("ButtonType");
+        photoSlot = savedInstanceState.getString("ButtonType");
     }
 
     @Override
