@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.GpsSatellite;
 import android.location.GpsStatus;
 import android.location.Location;
@@ -239,8 +238,6 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
 
     //显示经纬度
     private void showLocation(Location location) {
-        String locationStr = "维度：" + location.getLatitude() +
-                "\n" + "经度：" + location.getLongitude();
     }
 
     private void initListener() {
@@ -593,13 +590,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                             // When a compressed copy was made, it is shown and uploaded instead of
                             // the original path.
                             if (selectList.get(0).isCompressed()) {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-
-                                mGoodOrderIvOne.setImageBitmap(bitmap1);
+                                mGoodOrderIvOne.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                 photoFile.put("1", new File(selectList.get(0).getCompressPath()));
                             } else {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                mGoodOrderIvOne.setImageBitmap(bitmap1);
+                                mGoodOrderIvOne.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                 photoFile.put("1", new File(selectList.get(0).getPath()));
                             }
 
@@ -608,12 +602,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                mGoodOrderIvTwo.setImageBitmap(bitmap1);
+                                mGoodOrderIvTwo.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                 photoFile.put("2", new File(selectList.get(0).getCompressPath()));
                             } else {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                mGoodOrderIvTwo.setImageBitmap(bitmap1);
+                                mGoodOrderIvTwo.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                 photoFile.put("2", new File(selectList.get(0).getPath()));
                             }
 
@@ -622,12 +614,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                mGoodOrderIvThree.setImageBitmap(bitmap1);
+                                mGoodOrderIvThree.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                 photoFile.put("3", new File(selectList.get(0).getCompressPath()));
                             } else {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                mGoodOrderIvThree.setImageBitmap(bitmap1);
+                                mGoodOrderIvThree.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                 photoFile.put("3", new File(selectList.get(0).getPath()));
                             }
 
@@ -636,12 +626,10 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         if (selectList.size() != 0 && selectList.get(0).getPath() != null) {
 
                             if (selectList.get(0).isCompressed()) {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath());
-                                mGoodOrderIvFour.setImageBitmap(bitmap1);
+                                mGoodOrderIvFour.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getCompressPath()));
                                 photoFile.put("4", new File(selectList.get(0).getCompressPath()));
                             } else {
-                                Bitmap bitmap1 = GlideUtil.getLocalBitmap(selectList.get(0).getPath());
-                                mGoodOrderIvFour.setImageBitmap(bitmap1);
+                                mGoodOrderIvFour.setImageBitmap(GlideUtil.getLocalBitmap(selectList.get(0).getPath()));
                                 photoFile.put("4", new File(selectList.get(0).getPath()));
                             }
 
