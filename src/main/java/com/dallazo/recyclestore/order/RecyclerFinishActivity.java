@@ -332,7 +332,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                 // Runtime permission checks run from API 23 on; below it the scanner opens at
                 // once. When camera or storage permission is missing, a grant only shows a toast,
                 // so the user taps again to scan.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (cameraPermissionOne != PackageManager.PERMISSION_GRANTED || storagePermissionOne != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
@@ -359,7 +359,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                         Manifest.permission.CAMERA);
                 int storagePermissionTwo = ActivityCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (cameraPermissionTwo != PackageManager.PERMISSION_GRANTED || storagePermissionTwo != PackageManager.PERMISSION_GRANTED) {
                         MPermissionUtil.requestPermissionsResult(this, 1,
                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
@@ -472,7 +472,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                 Manifest.permission.CAMERA);
         // This uses the same permission gate as the scan buttons: camera and storage are both
         // needed before the sheet appears. After a grant the user must tap the image again.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (storagePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 MPermissionUtil.requestPermissionsResult(this, 1,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}
@@ -509,7 +509,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                             .compress(true)
                                             .synOrAsy(true)
                                             .minimumCompressSize(100)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else if (position == 1) {
                                     PictureSelector.create(RecyclerFinishActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
@@ -521,7 +521,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                             .compress(true)
                                             .synOrAsy(true)
                                             .minimumCompressSize(100)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 }
 
                             }
@@ -548,7 +548,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                         .compress(true)
                                         .synOrAsy(true)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else if (position == 1) {
                                 PictureSelector.create(RecyclerFinishActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
@@ -560,7 +560,7 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
                                         .compress(true)
                                         .synOrAsy(true)
                                         .minimumCompressSize(100)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
 
                         }
@@ -577,8 +577,8 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
         // Cancelled results are ignored, leaving earlier photos and codes as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Reached by the forResult(188) calls in showBottomSheetList, so 188 must stay
-                // equal to PictureConfig.CHOOSE_REQUEST.
+                // Reached by the forResult(PictureConfig.CHOOSE_REQUEST) calls in
+                // showBottomSheetList.
                 case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
