@@ -329,10 +329,10 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
             }
             orderDetailTvRecycleReason.setText(itemDetail.getCancelRemark() + " " +itemDetail.getCancelReason());
 
-            String[] split = itemDetail.getCustomerPicture().split(",");
+            String[] customerPictures = itemDetail.getCustomerPicture().split(",");
             ArrayList<String> strPicList = new ArrayList<>();
-            for (int i =0; i<split.length; i++){
-                String pic = "http://www.backend.example" + split[i];
+            for (int i =0; i<customerPictures.length; i++){
+                String pic = "http://www.backend.example" + customerPictures[i];
                 strPicList.add(pic);
             }
 
@@ -341,10 +341,10 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(picAdapter);
 
-            String[] split1 = itemDetail.getRecoveryPicture().split(",");
+            String[] recoveryPictures = itemDetail.getRecoveryPicture().split(",");
             ArrayList<String> strPicRecoveryList = new ArrayList<>();
-            for (int i = 0; i< split1.length; i++){
-                String pic = "http://www.backend.example" + split1[i];
+            for (int i = 0; i< recoveryPictures.length; i++){
+                String pic = "http://www.backend.example" + recoveryPictures[i];
                 strPicRecoveryList.add(pic);
             }
             recycleLayoutManager = new GridLayoutManager(mContext,4);
@@ -382,9 +382,9 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
      * @param phone 号码
      */
     public void checkPermissonPhone(Context mContext, String phone) {
-        int hasWriteStoragePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
+        int callPhonePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) { //有权限，打开拨号界面
+            if (callPhonePermission == PackageManager.PERMISSION_GRANTED) { //有权限，打开拨号界面
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + phone);
                 intent.setData(data);
@@ -440,11 +440,11 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
             attributeArrBeanList.clear();
             attributeArrBeanList.addAll(attributeBeanList.get(0).getAttributeArr());
 
-            String customerPicture = attributeBeanList.get(0).getExamplePicture();
+            String examplePicture = attributeBeanList.get(0).getExamplePicture();
             strPicList.clear();
-            String[] split2 = customerPicture.split(",");
-            for (int x =0; x<split2.length; x++){
-                String pic = "http://www.backend.example" + split2[x];
+            String[] examplePictures = examplePicture.split(",");
+            for (int x =0; x<examplePictures.length; x++){
+                String pic = "http://www.backend.example" + examplePictures[x];
                 strPicList.add(pic);
             }
             Bundle bundle = new Bundle();
@@ -482,10 +482,10 @@ public class GoodOrderDetailActivity extends BaseActivity<FinishView, FinishPres
            }
            orderDetailTvDismantleCompany.setText(recoveryOrder.getDisCompanyName());
            orderDetailTvDismantleTime.setText(recoveryOrder.getDisassemblyTime());
-           String[] split3 = recoveryOrder.getDisassemblyPicture().split(",");
+           String[] dismantlePictures = recoveryOrder.getDisassemblyPicture().split(",");
            ArrayList<String> splitDismantleList = new ArrayList<>();
-           for (int i =0; i<split3.length; i++){
-               String pic = "http://www.backend.example" + split3[i];
+           for (int i =0; i<dismantlePictures.length; i++){
+               String pic = "http://www.backend.example" + dismantlePictures[i];
                splitDismantleList.add(pic);
            }
            dismantleLayoutManager = new GridLayoutManager(mContext,4);
