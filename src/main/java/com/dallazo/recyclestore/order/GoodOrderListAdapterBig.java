@@ -67,9 +67,9 @@ public class GoodOrderListAdapterBig extends BaseQuickAdapter<GoodOrderListBean.
             helper.setText(R.id.order_list_tv_type,item.getOldGoodsName());
             // Only the first entry of the comma-separated picture list is loaded, prefixed with
             // the server host. For example, "/a.jpg,/b.jpg" loads the host plus "/a.jpg".
-            String[] split = item.getCustomerPicture() == null ? new String[1] : item.getCustomerPicture().split(",");
-            if(split[0] != null)
-                GlideUtil.loadUrlPhoto(mContext, "http://www.store-server.example" + split[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
+            String[] pictures = item.getCustomerPicture() == null ? new String[1] : item.getCustomerPicture().split(",");
+            if(pictures[0] != null)
+                GlideUtil.loadUrlPhoto(mContext, "http://www.store-server.example" + pictures[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
             // The type is fixed for the adapter's lifetime. Tabs 1–3 never read the order status,
             // and every branch hides the cancel button.
             switch (type) {

@@ -65,9 +65,9 @@ public class GoodOrderListAdapterSmall extends BaseQuickAdapter<GoodOrderListBea
             helper.setText(R.id.order_list_tv_type,item.getOldGoodsName());
             // Only the first picture of the comma-separated list is loaded, prefixed with the
             // server host.
-            String[] split = item.getCustomerPicture() == null ? new String[1] : item.getCustomerPicture().split(",");
-            if(split[0] != null)
-                GlideUtil.loadUrlPhoto(mContext, "http://www.store-server.example" + split[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
+            String[] pictures = item.getCustomerPicture() == null ? new String[1] : item.getCustomerPicture().split(",");
+            if(pictures[0] != null)
+                GlideUtil.loadUrlPhoto(mContext, "http://www.store-server.example" + pictures[0], (ImageView) helper.getView(R.id.order_list_iv_pic));
             // The type is fixed per adapter. Tabs 1–3 ignore the order status and label every row
             // alike.
             switch (type) {
