@@ -140,7 +140,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
             public void onRefresh(RefreshLayout refreshlayout) {
                 mIsRefreshing = true;
                 pageIndex = 1;
-                intData(pageIndex, Constant.PAGE_SIZE);
+                loadData(pageIndex, Constant.PAGE_SIZE);
                 // The spinner is closed right after the request is issued, not when the data
                 // arrives.
                 refreshlayout.finishRefresh();
@@ -153,7 +153,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
                 // The index is advanced before the request and is kept whatever the response
                 // holds.
                 pageIndex += Constant.PAGE_INDEX;
-                intData(pageIndex, Constant.PAGE_SIZE);
+                loadData(pageIndex, Constant.PAGE_SIZE);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -184,7 +184,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
     }
 
 
-    private void intData(int pageIndex, int rows) {
+    private void loadData(int pageIndex, int rows) {
         // This expects a saved login bean under "token". A missing bean throws
         // NullPointerException on the next line.
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");

@@ -132,7 +132,7 @@ public class OrderFragmentSmall extends BaseFragment<GoodListView, GoodListPrese
             public void onRefresh(RefreshLayout refreshlayout) {
                 mIsRefreshing = true;
                 pageIndex = 1;
-                intData(pageIndex, Constant.PAGE_SIZE);
+                loadData(pageIndex, Constant.PAGE_SIZE);
                 // Finishing here closes the header as soon as the request is sent, before any data
                 // returns.
                 refreshlayout.finishRefresh();
@@ -145,7 +145,7 @@ public class OrderFragmentSmall extends BaseFragment<GoodListView, GoodListPrese
                 // The page number moves forward before the request and is not reverted by the
                 // response.
                 pageIndex += Constant.PAGE_INDEX;
-                intData(pageIndex, Constant.PAGE_SIZE);
+                loadData(pageIndex, Constant.PAGE_SIZE);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -176,7 +176,7 @@ public class OrderFragmentSmall extends BaseFragment<GoodListView, GoodListPrese
     }
 
 
-    private void intData(int pageIndex, int rows) {
+    private void loadData(int pageIndex, int rows) {
         // This requires a login bean stored under "token". Without one, getToken throws
         // NullPointerException.
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
