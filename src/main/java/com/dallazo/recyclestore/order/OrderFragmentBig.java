@@ -196,8 +196,7 @@ public class OrderFragmentBig extends BaseFragment<GoodListView, GoodListPresent
         // before the request. Example: "&condition[status]=1" becomes "&condition%5Bstatus%5D=1".
         // The comma in "4,5" is left as it is.
         if (url.contains("[") && url.contains("]")) {
-            String replace = url.replace("[", "%5B").replace("]", "%5D");
-            getPresenter().getGoodOrderList(mActivity, replace, userKey);
+            getPresenter().getGoodOrderList(mActivity, url.replace("[", "%5B").replace("]", "%5D"), userKey);
         } else {
             getPresenter().getGoodOrderList(mActivity, url, userKey);
         }

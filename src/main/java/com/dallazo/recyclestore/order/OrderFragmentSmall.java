@@ -187,8 +187,7 @@ public class OrderFragmentSmall extends BaseFragment<GoodListView, GoodListPrese
             // The brackets of "condition[status]" are percent-encoded for the status tabs.
             // Example: "&condition[status]=0" becomes "&condition%5Bstatus%5D=0". The comma in
             // "4,5" is kept.
-            String replace = url.replace("[", "%5B").replace("]", "%5D");
-            getPresenter().getGoodOrderList(mActivity, replace, userKey);
+            getPresenter().getGoodOrderList(mActivity, url.replace("[", "%5B").replace("]", "%5D"), userKey);
         } else {
             getPresenter().getGoodOrderList(mActivity, url, userKey);
         }
