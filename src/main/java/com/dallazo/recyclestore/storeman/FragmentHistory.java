@@ -94,7 +94,7 @@ public class FragmentHistory extends BaseFragment<GoodListView, GoodListPresente
         int selectColor = QMUIResHelper.getAttrColor(mActivity, R.attr.qmui_config_color_blue);
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
-        mTabSegment.setDefaultTabIconPosition(1);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
 
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab("全部");
         QMUITabSegment.Tab tab2 = new QMUITabSegment.Tab("已终止");

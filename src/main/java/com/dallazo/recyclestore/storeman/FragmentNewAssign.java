@@ -92,7 +92,7 @@ public class FragmentNewAssign extends BaseFragment<GoodListView, GoodListPresen
         int selectColor = QMUIResHelper.getAttrColor(mActivity, R.attr.qmui_config_color_blue);
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
-        mTabSegment.setDefaultTabIconPosition(1);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
 
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab("全部");
         QMUITabSegment.Tab tab2 = new QMUITabSegment.Tab("今日任务");

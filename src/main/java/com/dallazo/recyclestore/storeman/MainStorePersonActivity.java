@@ -173,7 +173,7 @@ public class MainStorePersonActivity extends BaseActivity<RequestView, RequestPr
         int selectColor = QMUIResHelper.getAttrColor(mContext, R.attr.qmui_config_color_blue);
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
-        mTabSegment.setDefaultTabIconPosition(1);
+        mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
         QMUITabSegment.Tab tab1 = new QMUITabSegment.Tab(ContextCompat.getDrawable(this, R.drawable.menu_1n), ContextCompat.getDrawable(this,
                 R.drawable.menu_1h), "新任务", false);
         QMUITabSegment.Tab tab2 = new QMUITabSegment.Tab(ContextCompat.getDrawable(this, R.drawable.menu_2n), ContextCompat.getDrawable(this,
@@ -183,7 +183,7 @@ public class MainStorePersonActivity extends BaseActivity<RequestView, RequestPr
         // Tabs are matched to pages by index, so this order must follow mList.
         mTabSegment.addTab(tab1).addTab(tab2).addTab(tab3);
         mTabSegment.selectTab(0);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         // false keeps the titles and icons of tab1 to tab3 instead of taking page titles from the
         // adapter.
         mTabSegment.setupWithViewPager(mContentViewPager, false);
