@@ -134,12 +134,12 @@ public class MainStorePersonActivity extends BaseActivity<RequestView, RequestPr
         // List order is page order: 0 new tasks, 1 history, 2 personal center. It must match the
         // tab order in initTabs.
         mList = new ArrayList<>();
-        FragmentNewAssign myFragment1 = new FragmentNewAssign();
-        FragmentHistory myFragment2 = new FragmentHistory();
-        MyFragment4 myFragment3=new MyFragment4();
-        mList.add(myFragment1);
-        mList.add(myFragment2);
-        mList.add(myFragment3);
+        FragmentNewAssign newAssignFragment = new FragmentNewAssign();
+        FragmentHistory historyFragment = new FragmentHistory();
+        MyFragment4 profileFragment=new MyFragment4();
+        mList.add(newAssignFragment);
+        mList.add(historyFragment);
+        mList.add(profileFragment);
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);
         // Opens on the new-task page; the tab bar also selects index 0.
