@@ -32,7 +32,7 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
     TextView mToolbarTitle;
     @Bind(R.id.banner)
     Banner mBanner;//广告栏
-    private String stringExtra;
+    private String scannedCode;
 
     @Override
     public void showLoading() {
@@ -90,18 +90,18 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101://扫二维码
-                    stringExtra = data.getStringExtra("HXCODE");
+                    scannedCode = data.getStringExtra("HXCODE");
                     data.getExtras().getByteArray("HXCODE_BITMAP");
-                    if (!stringExtra.isEmpty()) {
-                        iniData(stringExtra);//拿到扫码值去请求服务器
+                    if (!scannedCode.isEmpty()) {
+                        iniData(scannedCode);//拿到扫码值去请求服务器
                     }
                     break;
             }
         }
     }
 
-    private void iniData(String stringExtra) {
-        String codeDetailUrl = "https://recycle-service.example/app/recovery/order/detailbycode?code=" + encodeQueryValue(stringExtra);
+    private void iniData(String code) {
+        String codeDetailUrl = "https://recycle-service.example/app/recovery/order/detailbycode?code=" + encodeQueryValue(code);
         LoginBean token = (LoginBean) SpUtil.getBean(mActivity, "token");
         if (token != null) {
             String authorization = token.getToken();
@@ -125,7 +125,7 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("goodOrderDetail", goodOrderDetailBean);
-                bundle.putSerializable("stringExtraCode", stringExtra);
+                bundle.putSerializable("stringExtraCode", scannedCode);
                 readyGo(StartDismantleActivity.class, bundle);
             }
         }

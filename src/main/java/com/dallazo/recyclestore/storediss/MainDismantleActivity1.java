@@ -34,7 +34,7 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
     RelativeLayout toolbarLeftMenu;
     @Bind(R.id.banner)
     Banner mBanner;
-    private String stringExtra;
+    private String scannedCode;
 
 
     @Override
@@ -78,18 +78,18 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
             switch (requestCode) {
                 case 101:// 扫描二维码
                     Bundle b = data.getExtras();
-                    stringExtra = data.getStringExtra("HXCODE");
+                    scannedCode = data.getStringExtra("HXCODE");
                     byte[] code_bitmap = b.getByteArray("HXCODE_BITMAP");
-                    if (!stringExtra.isEmpty()) {
-                        iniData(stringExtra);
+                    if (!scannedCode.isEmpty()) {
+                        iniData(scannedCode);
                     }
                     break;
             }
         }
     }
 
-    private void iniData(String stringExtra) {
-        String codeDetailUrl = "https://www.store-server.example/app/recovery/order/detailbycode?code="+Uri.encode(stringExtra);
+    private void iniData(String code) {
+        String codeDetailUrl = "https://www.store-server.example/app/recovery/order/detailbycode?code="+Uri.encode(code);
         LoginBean loginBean=(LoginBean)SpUtil.getBean(mContext, "token");//获得对象
         if (loginBean!=null){
             String authorization = loginBean.getToken();
@@ -105,7 +105,7 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
                 //开始拆解的页面
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("goodOrderDetail",goodOrderDetailBean);
-                bundle.putSerializable("stringExtraCode",stringExtra);
+                bundle.putSerializable("stringExtraCode",scannedCode);
                 readyGo(StartDismantleActivity.class,bundle);
             }
         }

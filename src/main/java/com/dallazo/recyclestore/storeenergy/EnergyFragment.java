@@ -30,7 +30,7 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
     RelativeLayout toolbarLeftMenu;
     @Bind(R.id.banner)
     Banner mBanner;
-    private String stringExtra;
+    private String scannedCode;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -89,10 +89,10 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    stringExtra = data.getStringExtra("HXCODE");
+                    scannedCode = data.getStringExtra("HXCODE");
                     data.getExtras().getByteArray("HXCODE_BITMAP");
-                    if (!stringExtra.isEmpty()) {
-                        iniData(stringExtra);
+                    if (!scannedCode.isEmpty()) {
+                        iniData(scannedCode);
                     }
                     break;
             }
@@ -100,8 +100,8 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
 
     }
 
-    private void iniData(String stringExtra) {
-        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
+    private void iniData(String code) {
+        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(code);
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
         if (loginBean != null) {
             final String token = loginBean.getToken();
@@ -115,7 +115,7 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
         if (goodOrderDetailBean.getRecoveryOrder() != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("goodOrderDetail", goodOrderDetailBean);
-            bundle.putSerializable("stringExtraCode", stringExtra);
+            bundle.putSerializable("stringExtraCode", scannedCode);
             readyGo(EnergyOrderDetailActivity.class, bundle);
         }
 

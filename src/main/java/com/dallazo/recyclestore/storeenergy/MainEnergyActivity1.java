@@ -29,7 +29,7 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
     RelativeLayout toolbarLeftMenu;
     @Bind(R.id.banner)
     Banner mBanner;
-    private String stringExtra;
+    private String scannedCode;
 
 
     @Override
@@ -84,10 +84,10 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    stringExtra = data.getStringExtra("HXCODE");
+                    scannedCode = data.getStringExtra("HXCODE");
                     data.getExtras().getByteArray("HXCODE_BITMAP");
-                    if (!stringExtra.isEmpty()) {
-                        iniData(stringExtra);
+                    if (!scannedCode.isEmpty()) {
+                        iniData(scannedCode);
                     }
                     break;
             }
@@ -95,8 +95,8 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
 
     }
 
-    private void iniData(String stringExtra) {
-        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(stringExtra);
+    private void iniData(String code) {
+        String url = "https://api.example/app/recovery/order/detailbycode?code=" + Uri.encode(code);
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
         if (loginBean != null) {
             final String token = loginBean.getToken();
@@ -110,7 +110,7 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
         if (goodOrderDetailBean.getRecoveryOrder() != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("goodOrderDetail", goodOrderDetailBean);
-            bundle.putSerializable("stringExtraCode", stringExtra);
+            bundle.putSerializable("stringExtraCode", scannedCode);
             readyGo(EnergyOrderDetailActivity.class, bundle);
         }
 
