@@ -77,9 +77,8 @@ public class MainDismantleActivity1 extends BaseActivity<DismantleView, Dismantl
         if (resultCode==RESULT_OK){
             switch (requestCode) {
                 case 101:// 扫描二维码
-                    Bundle b = data.getExtras();
                     scannedCode = data.getStringExtra("HXCODE");
-                    byte[] code_bitmap = b.getByteArray("HXCODE_BITMAP");
+                    data.getExtras().getByteArray("HXCODE_BITMAP");
                     if (!scannedCode.isEmpty()) {
                         iniData(scannedCode);
                     }
