@@ -19,6 +19,7 @@ import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
 import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -57,9 +58,9 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
         List list = new ArrayList();
         list.add(R.drawable.banner1);
         list.add(R.drawable.banner2);
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         mBanner.isAutoPlay(true);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(list);
         mBanner.start();

@@ -19,6 +19,7 @@ import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
 import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +47,9 @@ public class EnergyFragment extends BaseFragment<EnergyView, EnergyPresenter> im
         List<Object> imgList = new ArrayList<>();
         imgList.add(R.drawable.banner1);
         imgList.add(R.drawable.banner2);
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         mBanner.isAutoPlay(true);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(imgList);
         mBanner.start();

@@ -18,6 +18,7 @@ import com.dallazo.recyclestore.login.bean.LoginBean;
 import com.dallazo.recyclestore.order.GoodOrderDetailBean;
 import com.dallazo.recyclestore.scan.ScanActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +52,9 @@ public class MainEnergyActivity1 extends BaseActivity<EnergyView, EnergyPresente
         List<Object> imgList = new ArrayList<>();
         imgList.add(R.drawable.banner1);
         imgList.add(R.drawable.banner2);
-        mBanner.setBannerStyle(0);
+        mBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         mBanner.isAutoPlay(true);
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(imgList);
         mBanner.start();
