@@ -106,7 +106,7 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
         //检查摄像头权限
         int permission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
         int permissionStorage = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (Build.VERSION.SDK_INT >= 23){//动态获取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//动态获取权限
             if (permission != PackageManager.PERMISSION_GRANTED || permissionStorage != PackageManager.PERMISSION_GRANTED) {
                 MPermissionUtil.requestPermissionsResult(this,1, new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE}
                         , new MPermissionUtil.OnPermissionListener() {

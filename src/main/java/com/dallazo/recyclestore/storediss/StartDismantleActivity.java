@@ -405,7 +405,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
         // API level 23 and above ask at runtime; lower levels take the branch that shows the menu
         // directly. When a permission is missing, a tap only requests it, and the user must
         // tap the slot again to get the menu.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //动态获取读写权限
             if (writePermissionCheck != PackageManager.PERMISSION_GRANTED || checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 //没有授权，编写申请权限代码

@@ -433,7 +433,7 @@ public class EnergyOrderDetailActivity extends BaseActivity<EnergyView, EnergyPr
 
         int checkSelfPermission1 = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
         // The permission is checked from API 23 on. Below 23, the dialer opens straight away.
-        if (Build.VERSION.SDK_INT >= 23) {//高版本需动态申请权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//高版本需动态申请权限
             if (checkSelfPermission1 != PackageManager.PERMISSION_GRANTED) {
                 // Uses request code 1. On grant only a toast is shown; the number is dialled on
                 // the next tap, once the check passes.

@@ -108,7 +108,7 @@ public class MainEnergyActivity extends BaseActivity<RequestView, RequestPresent
         //取相机权限
         int hasCameraPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
         int hasSDPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (Build.VERSION.SDK_INT >= 23) {//android6及以上才取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android6及以上才取权限
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasSDPermission != PackageManager.PERMISSION_GRANTED) {
                 MPermissionUtil.requestPermissionsResult(this, 1, new String[]{Manifest.permission.CAMERA
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
