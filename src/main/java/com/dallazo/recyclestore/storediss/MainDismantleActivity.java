@@ -87,10 +87,10 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
             }
         });
         //设置右边动态布局
-        View byId =  LayoutInflater.from(this).inflate(R.layout.view_right, null);
+        View customView =  LayoutInflater.from(this).inflate(R.layout.view_right, null);
         RelativeLayout.LayoutParams layoutParams = topbar.generateTopBarImageButtonLayoutParams();
-        topbar.addRightView(byId, R.id.share, layoutParams);
-        byId.setOnClickListener(new View.OnClickListener() {
+        topbar.addRightView(customView, R.id.share, layoutParams);
+        customView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LogUtil.d("点击分享");
@@ -135,16 +135,16 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
         mContentViewPager.setNoScroll(true);
         mContentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -159,16 +159,16 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
         mTabSegment.setDefaultNormalColor(normalColor);
         mTabSegment.setDefaultSelectedColor(selectColor);
         mTabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_TOP);
-        QMUITabSegment.Tab fourth = new QMUITabSegment.Tab(
+        QMUITabSegment.Tab scanTab = new QMUITabSegment.Tab(
                 ContextCompat.getDrawable(this, R.drawable.two_qr_code_grey),
                 ContextCompat.getDrawable(this, R.drawable.two_qr_code),
                 "开始扫码", false);
-        QMUITabSegment.Tab fifth = new QMUITabSegment.Tab(
+        QMUITabSegment.Tab personalCenterTab = new QMUITabSegment.Tab(
                 ContextCompat.getDrawable(this, R.drawable.menu_3n),
                 ContextCompat.getDrawable(this, R.drawable.menu_3h),
                 "个人中心", false);
-        mTabSegment.addTab(fourth)
-                .addTab(fifth);
+        mTabSegment.addTab(scanTab)
+                .addTab(personalCenterTab);
 
         mTabSegment.selectTab(PAGE_ONE);
         mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
