@@ -131,7 +131,7 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
         mList.add(mMainFragment4);
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);
-        mContentViewPager.setCurrentItem(0);
+        mContentViewPager.setCurrentItem(PAGE_ONE);
         mContentViewPager.setNoScroll(true);
         mContentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -134,7 +134,7 @@ public class MainEnergyActivity extends BaseActivity<RequestView, RequestPresent
 
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);
-        mContentViewPager.setCurrentItem(0);
+        mContentViewPager.setCurrentItem(PAGE_ONE);
         mContentViewPager.setNoScroll(true);
         mContentViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -176,7 +176,7 @@ public class MainEnergyActivity extends BaseActivity<RequestView, RequestPresent
 
         mTabSegment.addTab(tab0)
                 .addTab(tab1);
-        mTabSegment.selectTab(0);
+        mTabSegment.selectTab(PAGE_ONE);
         mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
