@@ -263,8 +263,8 @@ public class EnergyOrderDetailActivity extends BaseActivity<EnergyView, EnergyPr
         ArrayList<String> strPicList = new ArrayList<>();
 
         for (int i = 0; i < splitCustomer.length; i++) {
-            String str = "http://www.store.example" + splitCustomer[i];
-            strPicList.add(str);
+            String imageUrl = "http://www.store.example" + splitCustomer[i];
+            strPicList.add(imageUrl);
         }
 
         // Four columns: six pictures fill one full row plus a second row of two.
@@ -365,8 +365,8 @@ public class EnergyOrderDetailActivity extends BaseActivity<EnergyView, EnergyPr
         ArrayList<String> strPicRecoveryList = new ArrayList<>();
 
         for (int i = 0; i < splitRecovery.length; i++) {
-            String str = "http://www.store.example" + splitRecovery[i];
-            strPicRecoveryList.add(str);
+            String imageUrl = "http://www.store.example" + splitRecovery[i];
+            strPicRecoveryList.add(imageUrl);
         }
         recycleLayoutManager = new GridLayoutManager(mContext, 4);
         picRecycleAdapter = new GoodOrderPicRecycleAdapter(strPicRecoveryList);
@@ -384,8 +384,8 @@ public class EnergyOrderDetailActivity extends BaseActivity<EnergyView, EnergyPr
         ArrayList<String> splitDismantleList = new ArrayList<>();
 
         for (int i = 0; i < splitDismantle.length; i++) {
-            String str = "http://www.store.example" + splitDismantle[i];
-            splitDismantleList.add(str);
+            String imageUrl = "http://www.store.example" + splitDismantle[i];
+            splitDismantleList.add(imageUrl);
         }
         dismantleLayoutManager = new GridLayoutManager(mContext, 4);
         picDismantleAdapter = new GoodOrderPicDismantleAdapter(splitDismantleList);
@@ -431,10 +431,10 @@ public class EnergyOrderDetailActivity extends BaseActivity<EnergyView, EnergyPr
 
     public void checkPermissonPhone(final Context mContext, final String phone) {
 
-        int checkSelfPermission1 = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
+        int callPhonePermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE);
         // The permission is checked from API 23 on. Below 23, the dialer opens straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//高版本需动态申请权限
-            if (checkSelfPermission1 != PackageManager.PERMISSION_GRANTED) {
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // Uses request code 1. On grant only a toast is shown; the number is dialled on
                 // the next tap, once the check passes.
                 MPermissionUtil.requestPermissionsResult(this, 1, new String[]{Manifest.permission.CALL_PHONE}
