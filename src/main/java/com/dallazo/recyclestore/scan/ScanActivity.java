@@ -51,7 +51,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     /**
      * True while the light is off, because light() turns the light on when this flag is true.
      */
-    private boolean mFlashing = true;
+    private boolean mLightOff = true;
     private int mOrientation;
     private boolean safeToTakePicture = false;
     private SurfaceHolder mSurfaceHolder;
@@ -189,11 +189,11 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
      * 切换闪光灯开关
      */
     private void light() {
-        if (mFlashing) {
-            mFlashing = false;
+        if (mLightOff) {
+            mLightOff = false;
             CameraUtils.openLight();
         } else {
-            mFlashing = true;
+            mLightOff = true;
             CameraUtils.offLight();
         }
     }
@@ -224,8 +224,8 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
             }
         });
         final Handler soundHandler = new Handler();
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        Timer unmuteTimer = new Timer();
+        unmuteTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 soundHandler.post(new Runnable() {
@@ -260,16 +260,16 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String mSzInfo;
+                        String code;
                         try {
                             // The decoded chars are encoded as GB18030 bytes, and
                             // those bytes are then read as UTF-8.
-                            mSzInfo = new String(szInfo.getBytes("GB18030"), "UTF-8");
+                            code = new String(szInfo.getBytes("GB18030"), "UTF-8");
                             // Stops further periodic captures once a result is being
                             // delivered.
                             timer.cancel();
                             Intent intent = new Intent();
-                            intent.putExtra("HXCODE", mSzInfo);
+                            intent.putExtra("HXCODE", code);
                             setResult(RESULT_OK, intent);
                             ScanActivity.this.finish();
                         } catch (UnsupportedEncodingException e) {
@@ -302,7 +302,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         CameraUtils.startPreviewDisplay(mSurfaceHolder);
     }
 
