@@ -96,12 +96,12 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
 
         mOrientation = CameraUtils.calculateCameraPreviewOrientation(this);
 
-        mBtnTake = (Button) findViewById(R.id.btn_take);
+        mBtnTake = findViewById(R.id.btn_take);
         mBtnTake.setOnClickListener(ScanActivity.this);
-        mBtnSwitch = (Button) findViewById(R.id.btn_switch);
+        mBtnSwitch = findViewById(R.id.btn_switch);
         mBtnSwitch.setOnClickListener(ScanActivity.this);
 
-        mCameraSurfaceView = (SurfaceView) findViewById(R.id.view_camera);
+        mCameraSurfaceView = findViewById(R.id.view_camera);
         mSurfaceHolder = mCameraSurfaceView.getHolder();
         mSurfaceHolder.addCallback(ScanActivity.this);
     }

@@ -20,7 +20,7 @@ public class ScanResultActivity extends AppCompatActivity {
         // When the extra is missing or empty, no toast appears and the text view keeps its layout
         // content.
         result = getIntent().getStringExtra("HXCODE");
-        txtResult = (TextView) findViewById(R.id.txt_result);
+        txtResult = findViewById(R.id.txt_result);
         if (!TextUtils.isEmpty(result)) {
             Toast.makeText(this, "识别成功！", Toast.LENGTH_SHORT).show();
             txtResult.setText(result);
