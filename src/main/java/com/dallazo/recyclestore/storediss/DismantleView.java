@@ -7,5 +7,5 @@ import com.dallazo.recyclestore.order.GoodOrderDetailBean;
  * @任务描述:拆解
  */
 public interface DismantleView extends BaseView {
-    void getGoodCodeDataSuccess(GoodOrderDetailBean mdata);
+    void getGoodCodeDataSuccess(GoodOrderDetailBean goodOrderDetailBean);
 }
