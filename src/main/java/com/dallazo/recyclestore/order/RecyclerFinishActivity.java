@@ -238,6 +238,8 @@ public class RecyclerFinishActivity extends BaseActivity<FinishView, FinishPrese
 
     //显示经纬度
     private void showLocation(Location location) {
+        String locationStr = "维度：" + location.getLatitude() +
+                "\n" + "经度：" + location.getLongitude();
     }
 
     private void initListener() {

@@ -89,7 +89,7 @@ public class CameraUtils {
     /**
      * 打开当前相机（默认后置），预览帧率尽量接近 fps，拍照输出 JPEG，支持时用自动对焦模式
      */
-    public static synchronized void openFrontalCamera(int fps) {
+    public static synchronized void openCamera(int fps) {
         if (mCamera != null) {
             return;
         }
@@ -166,7 +166,7 @@ public class CameraUtils {
             mCamera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {
-                    listener.ontoFocus(success);
+                    listener.onFocus(success);
                 }
             });
         } catch (RuntimeException e) {
@@ -223,7 +223,7 @@ public class CameraUtils {
     public static synchronized void switchCamera(int cameraId, SurfaceHolder holder) {
         releaseCamera();
         mCameraID = cameraId;
-        openFrontalCamera(mFps);
+        openCamera(mFps);
         startPreviewDisplay(holder);
     }
 

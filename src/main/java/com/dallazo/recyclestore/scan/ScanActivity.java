@@ -119,7 +119,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
                 Log.e("test", "————————");
                 CameraUtils.autoFocus(new OnAutoFocusListener() {
                     @Override
-                    public void ontoFocus(boolean focus) {
+                    public void onFocus(boolean focus) {
                         if (focus) {
                             takePicture();
                         }
@@ -298,7 +298,7 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // The camera's lifetime follows the surface: it opens here and is released in
         // surfaceDestroyed.
-        CameraUtils.openFrontalCamera(30);
+        CameraUtils.openCamera(30);
     }
 
     @Override
@@ -340,6 +340,6 @@ public class ScanActivity extends AppCompatActivity implements SurfaceHolder.Cal
     }
 
     public interface OnAutoFocusListener {
-        void ontoFocus(boolean focus);
+        void onFocus(boolean focus);
     }
 }

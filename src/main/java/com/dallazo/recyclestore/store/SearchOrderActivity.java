@@ -92,7 +92,7 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
                 mIsRefreshing = true;
                 pageIndex = 1;
                 if (!etSearch.getText().toString().isEmpty()) {
-                    intData(pageIndex, Constant.PAGE_SIZE);
+                    loadData(pageIndex, Constant.PAGE_SIZE);
                 } else {
                     ToastUtil.showShort(mContext, "请输入手机号或姓名查询");
                 }
@@ -104,7 +104,7 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
             public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex = pageIndex + Constant.PAGE_INDEX;
                 if (!etSearch.getText().toString().isEmpty()) {
-                    intData(pageIndex, Constant.PAGE_SIZE);
+                    loadData(pageIndex, Constant.PAGE_SIZE);
                 } else {
                     ToastUtil.showShort(mContext, "请输入手机号或姓名查询");
                 }
@@ -131,7 +131,7 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
     }
 
     //获取服务器数据
-    private void intData(int page, int rows) {
+    private void loadData(int page, int rows) {
         //获取token
         LoginBean loginBean = (LoginBean) SpUtil.getBean(mContext, "token");
         String authorization = loginBean.getToken();
@@ -206,7 +206,7 @@ public class SearchOrderActivity extends BaseActivity<GoodListView, GoodListPres
                 }
                 mIsRefreshing = true;
                 pageIndex = 1;
-                intData(pageIndex, Constant.PAGE_SIZE);
+                loadData(pageIndex, Constant.PAGE_SIZE);
                 break;
         }
     }
