@@ -74,7 +74,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
     private ImageView mGoodOrderIvTwo;
     private ImageView mGoodOrderIvThree;
     private ImageView mGoodOrderIvFour;
-    private String ButtonType;
+    private String photoSlot;
     private TextView mGoodOrderTvStore;
     private TextView mGoodOrderTvMark;
     private TextView mGoodOrderTvAgreement;
@@ -183,28 +183,28 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
         mGoodOrderIvOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "1";
+                photoSlot = "1";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "2";
+                photoSlot = "2";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "3";
+                photoSlot = "3";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonType = "4";
+                photoSlot = "4";
                 showBottomSheetList(mContext);
             }
         });
@@ -629,13 +629,13 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
-        outState.putString("ButtonType", ButtonType);
+        outState.putString("ButtonType", photoSlot);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ButtonType = savedInstanceState.getString("ButtonType");
+        photoSlot = savedInstanceState.getString("ButtonType");
     }
 
     //回调结果
@@ -659,7 +659,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                     selectList = PictureSelector.obtainMultipleResult(data);
                     LogUtil.d(selectList.get(0).getPath());
                     //选择了图片或者视频
-                    if (ButtonType.equals("1")) {
+                    if (photoSlot.equals("1")) {
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
@@ -671,7 +671,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                                 }
                             }
                         }
-                    } else if (ButtonType.equals("2")) {
+                    } else if (photoSlot.equals("2")) {
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
@@ -683,7 +683,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                                 }
                             }
                         }
-                    } else if (ButtonType.equals("3")) {
+                    } else if (photoSlot.equals("3")) {
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {
@@ -695,7 +695,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                                 }
                             }
                         }
-                    } else if (ButtonType.equals("4")) {
+                    } else if (photoSlot.equals("4")) {
                         if (selectList.size() != 0) {
                             if (selectList.get(0).getPath() != null) {
                                 if (selectList.get(0).isCompressed()) {

@@ -103,9 +103,9 @@ public class DismantleFragment extends BaseFragment<DismantleView, DismantlePres
 
     private void iniData(String code) {
         String codeDetailUrl = "https://recycle-service.example/app/recovery/order/detailbycode?code=" + encodeQueryValue(code);
-        LoginBean token = (LoginBean) SpUtil.getBean(mActivity, "token");
-        if (token != null) {
-            String authorization = token.getToken();
+        LoginBean loginBean = (LoginBean) SpUtil.getBean(mActivity, "token");
+        if (loginBean != null) {
+            String authorization = loginBean.getToken();
             getPresenter().getGoodCodeData(mActivity, authorization, codeDetailUrl);
         }
     }

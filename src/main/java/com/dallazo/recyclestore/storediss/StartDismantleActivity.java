@@ -105,11 +105,11 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
      */
     private double longitude, latitude;
     /**
-     * ButtonType is the slot key "1" to "4" set by the image view that opened the picker.
+     * photoSlot is the slot key "1" to "4" set by the image view that opened the picker.
      * onActivityResult reads it to decide which view and which photoFile entry get the result, so
      * it must be set before showBottomSheetList runs.
      */
-    private String ButtonType, stringExtraCode;
+    private String photoSlot, stringExtraCode;
     private LocationListener mLocationListener;
     private GpsStatus.Listener mGpsStatusListener;
 
@@ -197,28 +197,28 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
         mGoodOrderIvOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ButtonType = "1";
+                photoSlot = "1";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ButtonType = "2";
+                photoSlot = "2";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ButtonType = "3";
+                photoSlot = "3";
                 showBottomSheetList(mContext);
             }
         });
         mGoodOrderIvFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ButtonType = "4";
+                photoSlot = "4";
                 showBottomSheetList(mContext);
             }
         });
@@ -532,13 +532,13 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // 相机或相册打开期间页面可能被系统重建，保存是哪个图片位打开的
-        outState.putString("ButtonType", ButtonType);
+        outState.putString("ButtonType", photoSlot);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        ButtonType = savedInstanceState.getString("ButtonType");
+        photoSlot = savedInstanceState.getString("ButtonType");
     }
 
     @Override
@@ -568,7 +568,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                         // Each slot keeps one file under its key, so picking again for the same
                         // slot replaces the earlier photo. The compressed path is used when the
                         // library reports compression, and the original path otherwise.
-                        if (ButtonType.equals("1")) {
+                        if (photoSlot.equals("1")) {
                             if (selectList.size() != 0) {
                                 if (selectList.get(0).getPath() != null) {
                                     if (selectList.get(0).isCompressed()) {
@@ -584,7 +584,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                                     }
                                 }
                             }
-                        } else if (ButtonType.equals("2")) {
+                        } else if (photoSlot.equals("2")) {
                             if (selectList.size() != 0) {
                                 if (selectList.get(0).getPath() != null) {
                                     if (selectList.get(0).isCompressed()) {
@@ -600,7 +600,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                                     }
                                 }
                             }
-                        } else if (ButtonType.equals("3")) {
+                        } else if (photoSlot.equals("3")) {
                             if (selectList.size() != 0) {
                                 if (selectList.get(0).getPath() != null) {
                                     if (selectList.get(0).isCompressed()) {
@@ -616,7 +616,7 @@ public class StartDismantleActivity extends BaseActivity<DismantleView, Dismantl
                                     }
                                 }
                             }
-                        } else if (ButtonType.equals("4")) {
+                        } else if (photoSlot.equals("4")) {
                             if (selectList.size() != 0) {
                                 if (selectList.get(0).getPath() != null) {
                                     if (selectList.get(0).isCompressed()) {
