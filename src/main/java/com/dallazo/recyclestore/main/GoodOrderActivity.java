@@ -482,16 +482,16 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
         //条件选择器初始化
         pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置，没有门店的城市不选
-                if (options3Items.get(options1).get(option2).size() <= options3
-                        || options3Items.get(options1).get(option2).get(options3) == null) {
+                if (options3Items.get(options1).get(options2).size() <= options3
+                        || options3Items.get(options1).get(options2).get(options3) == null) {
                     return;
                 }
                 String select = options1Items.get(options1).getPickerViewText()
-                        + options2Items.get(options1).get(option2).getPickerViewText()
-                        + options3Items.get(options1).get(option2).get(options3).getPickerViewText();
-                storeId = options3Items.get(options1).get(option2).get(options3).getId();
+                        + options2Items.get(options1).get(options2).getPickerViewText()
+                        + options3Items.get(options1).get(options2).get(options3).getPickerViewText();
+                storeId = options3Items.get(options1).get(options2).get(options3).getId();
                 mGoodOrderTvStore.setText(select);
             }
         })
@@ -510,7 +510,7 @@ public class GoodOrderActivity extends BaseActivity<GoodOrderView, GoodOrderPres
                 .setBackgroundId(0x00000000) //设置外部遮罩颜色
                 .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void onOptionsSelectChanged(int options1, int option2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
                 .build();

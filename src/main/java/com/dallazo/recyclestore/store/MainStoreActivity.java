@@ -151,12 +151,12 @@ public class MainStoreActivity extends BaseActivity<RequestView, RequestPresente
         // The order of mList sets the page index. The tabs in initTabs are added in the same
         // order, so tab i shows page i.
         mList = new ArrayList<BaseFragment>();
-        MyFragmentSmall mFragment1 = new MyFragmentSmall();
-        MyFragmentBig mFragment2 = new MyFragmentBig();
-        MyFragment4 mFragment4 = new MyFragment4();
-        mList.add(mFragment1);
-        mList.add(mFragment2);
-        mList.add(mFragment4);
+        MyFragmentSmall smallOrderFragment = new MyFragmentSmall();
+        MyFragmentBig bigOrderFragment = new MyFragmentBig();
+        MyFragment4 profileFragment = new MyFragment4();
+        mList.add(smallOrderFragment);
+        mList.add(bigOrderFragment);
+        mList.add(profileFragment);
 
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);

@@ -125,10 +125,10 @@ public class MainDismantleActivity extends BaseActivity<RequestView, RequestPres
 
         //设置fragment
         mList = new ArrayList<>();
-        DismantleFragment mMainFragment1 = new DismantleFragment();
-        MyFragment4 mMainFragment4 = new MyFragment4();
-        mList.add(mMainFragment1);
-        mList.add(mMainFragment4);
+        DismantleFragment dismantleFragment = new DismantleFragment();
+        MyFragment4 profileFragment = new MyFragment4();
+        mList.add(dismantleFragment);
+        mList.add(profileFragment);
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);
         mContentViewPager.setCurrentItem(PAGE_ONE);

@@ -127,10 +127,10 @@ public class MainEnergyActivity extends BaseActivity<RequestView, RequestPresent
         }
 
         mList = new ArrayList<BaseFragment>();
-        EnergyFragment firstFragment = new EnergyFragment();
-        MyFragment4 fourFragment = new MyFragment4();
-        mList.add(firstFragment);
-        mList.add(fourFragment);
+        EnergyFragment energyFragment = new EnergyFragment();
+        MyFragment4 profileFragment = new MyFragment4();
+        mList.add(energyFragment);
+        mList.add(profileFragment);
 
         baseAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), mList);
         mContentViewPager.setAdapter(baseAdapter);
